@@ -1,0 +1,12 @@
+package com.telrivia.qw.store.biz.service;
+
+import com.telrivia.qw.store.pojo.common.OrderCancel;
+
+public interface OmsOrderCancelService {
+
+	/**
+	 * Takes only an order number; the outcome comes back as an OrderCancel.
+	 */
+	OrderCancel cancelOmsOrder(String omsOrderSn);
+
+}

@@ -1,0 +1,5 @@
+package com.telrivia.qw.store.biz.service;
+
+public interface TestWsService {
+    public String getCityJson();
+}

@@ -1,0 +1,58 @@
+package com.telrivia.qw.store.dao.pbuser;
+
+import com.telrivia.qw.store.po.user.AreaBean;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface AreaBeanSynMapper {
+
+	/**
+	 * 查询结算区域 条件：父级id 行政级别】 状态 community
+	 * 
+	 * @param param
+	 * @return
+	 */
+	int selectForSettleForParamsByCnt(Map<String, Object> param);
+	
+	/**
+	 * 查询结算区域 条件：父级id 行政级别】 状态 community
+	 * 
+	 * @param param
+	 * @return
+	 */
+	List<AreaBean> selectForSettleForParamsByPage(Map<String, Object> param);
+	
+	
+	
+	   /**
+	    * Both overloads share one statement id, since MyBatis keys statements by method name; a
+	    * Map passed to the other must hold keys id and cityLevel.
+	    */
+	   int updateServiceCostCityLevel(@Param("id")String id, @Param("cityLevel")String cityLevel);
+
+	   int updateServiceCostCityLevel(Map<String,Object> jsonParam);
+	
+	/**
+	 * area 地址下载区域 查询共同的区域
+	 * 
+	 * @param AreaBean
+	 * @return
+	 */
+	List<AreaBean> selectByListDownLoadCommonA(AreaBean AreaBean);
+	
+	int selectCommonByAreaCode(String areaCode);
+	
+	int updateCommonCityLevel (List<AreaBean> list);
+
+/**--------------------------如下实现直接按省份城市，再按地区反向查区域树--------------------------*/
+    List<AreaBean> selectForStoreProvinceCity(Map<String, Object> param);
+    /**
+     * Returns one row; if the name matches several, MyBatis throws.
+     */
+    AreaBean selectProvinceByAreaName(String areaName);
+    List<AreaBean> selectCityListByAreaName(int areaId);
+    List<AreaBean> selectZoneListByAreaName(int areaId);
+}

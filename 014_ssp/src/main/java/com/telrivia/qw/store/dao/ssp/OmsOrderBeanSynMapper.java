@@ -1,0 +1,120 @@
+package com.telrivia.qw.store.dao.ssp;
+
+import com.telrivia.qw.store.ReadOnly;
+import com.telrivia.qw.store.Writer;
+import com.telrivia.qw.store.api.bean.OmsOrderGoodsBean;
+import com.telrivia.qw.store.po.OmsOrderBean;
+import com.telrivia.qw.store.po.OmsOrderBeanExample;
+import com.telrivia.qw.store.pojo.common.OrderCan;
+
+import java.util.List;
+import java.util.Map;
+
+public interface OmsOrderBeanSynMapper {
+
+    @ReadOnly
+    List<OmsOrderBean> selectByExample(OmsOrderBeanExample omsOrderBeanExample);
+
+    /**
+     * Returns null when the order number is unknown; duplicate rows make MyBatis throw.
+     */
+    @ReadOnly
+    OmsOrderBean selectOmsOrderByOmsOrderSn(String omsOrderSn);
+
+    /**
+     * The list is one parameter, exposed to the statement as list; the result is the count the
+     * driver reports.
+     */
+    @Writer
+    int insertOmsOrderBatch(List<OmsOrderBean> omsOrderBeans);
+
+    @Writer
+    int updateSendFlagByOmsOrderSn(String omsOrderSn);
+
+    @ReadOnly
+    long countByExample(OmsOrderBeanExample omsOrderBeanExample);
+
+    /**
+     * Keys in dataMap must match the names the mapped statement reads; the int return is
+     * primitive, so a null result throws.
+     */
+    @ReadOnly
+    int selectSeatchListCount(Map<String, Object> dataMap);
+
+    @ReadOnly
+    List<OmsOrderBean> selectSeatchListSn(Map<String, Object> dataMap);
+
+    @ReadOnly
+    int selectAllByOmsOrderCount(Map<String, Object> dataMap);
+
+    /**
+     * The count and list methods ending in New should get the same map, so that the counts line up
+     * with the rows listed.
+     */
+    @ReadOnly
+    int selectAllByOmsOrderCountNew(Map<String, Object> dataMap);
+
+    @ReadOnly
+    List<OmsOrderBean> selectAllByOmsOrderAndMap(Map<String, Object> dataMap);
+
+    @ReadOnly
+    List<OmsOrderBean> selectAllByOmsOrderAndMapNew(Map<String, Object> dataMap);
+
+    @ReadOnly
+    List<OmsOrderBean> selectFinishTimeByOrderStatus(String orderStatus);
+
+    @ReadOnly
+    String selectshopCodeBySn(String sn);
+
+    /**
+     * Returns the number of rows changed; 0 means nothing in the OrderCan matched.
+     */
+    @Writer
+    int updateCancelStatusByOrderList(OrderCan orderCan);
+
+    @Writer
+    int updateServiceCancelStatusByOrderList(OrderCan orderCan);
+
+    @ReadOnly
+    List<OmsOrderBean> selectOmsOrderInfoByOmsOrderSn(OrderCan orderCan);
+
+    @ReadOnly
+    List<OmsOrderBean> selectOrderByOmsOrderSn(String omsOrderSn);
+
+    @Writer
+    int updateOrderStatusByOmsOrderSn(OmsOrderBean omsOrderBean);
+
+    @ReadOnly
+    int updateOrderStatusBySn(String orderSn);
+
+    @ReadOnly
+    int updateServiceOrderStatusBySn(String sn);
+
+    @Writer
+    int updateDeliveryOrder(OmsOrderBean omsOrderBean);
+
+    @Writer
+    int updateOmsOrderGoods(OmsOrderBean omsOrderBean);
+
+    @Writer
+    int updateOmsOrder(OmsOrderBean omsOrderBean);
+
+    @Writer
+    int updateServiceOrder(OmsOrderBean omsOrderBean);
+
+    @Writer
+    int updateReserveFlagByOmsOrderSn(String omsOrderSn);
+
+    @ReadOnly
+    int selectInstallListCount(Map<String, Object> dataMap);
+
+    @ReadOnly
+    List<OmsOrderBean> selectInstallList(Map<String, Object> dataMap);
+
+    /**
+     * A single List argument is exposed to the mapped SQL as list.
+     */
+    @ReadOnly
+    List<OmsOrderGoodsBean> selectOmsOrderDetail(List<String> list);
+
+}

@@ -1,0 +1,115 @@
+package com.telrivia.qw.store.dao.ssp;
+
+import com.telrivia.qw.store.ReadOnly;
+import com.telrivia.qw.store.Writer;
+import com.telrivia.qw.store.po.ServiceOrderBean;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBeanExample;
+
+import java.util.List;
+import java.util.Map;
+
+import org.apache.ibatis.annotations.Param;
+
+public interface ServiceOrderGoodsBeanMapper {
+	
+    @ReadOnly
+    long countByExample(ServiceOrderGoodsBeanExample example);
+
+    @Writer
+    int deleteByExample(ServiceOrderGoodsBeanExample example);
+
+    @Writer
+    int deleteByPrimaryKey(Long id);
+
+    @Writer
+    int insert(ServiceOrderGoodsBean record);
+
+    @Writer
+    int insertSelective(ServiceOrderGoodsBean record);
+
+    @ReadOnly
+    List<ServiceOrderGoodsBean> selectByExample(ServiceOrderGoodsBeanExample example);
+
+    @ReadOnly
+    ServiceOrderGoodsBean selectByPrimaryKey(Long id);
+
+    @Writer
+    int updateByExampleSelective(@Param("record") ServiceOrderGoodsBean record, @Param("example") ServiceOrderGoodsBeanExample example);
+
+    @Writer
+    int updateByExample(@Param("record") ServiceOrderGoodsBean record, @Param("example") ServiceOrderGoodsBeanExample example);
+
+    @Writer
+    int updateByPrimaryKeySelective(ServiceOrderGoodsBean record);
+
+    @Writer
+    int updateByPrimaryKey(ServiceOrderGoodsBean record);
+    
+    /**
+     * The string reaches the SQL under the name whereSql.
+     */
+    @ReadOnly
+    List<ServiceOrderGoodsBean> selectBySql(@Param("whereSql") String whereSql);
+    
+    /**
+     * The return type is primitive, so a null result raises a binding error rather than yielding
+     * zero.
+     */
+    int selectAllByServiceOrderCount(Map<String, Object> filterParamMap);
+    
+	int selectAllByServiceOrderCountJd(Map<String, Object> filterParamMap);
+	
+	int selectAllByServiceOrderCountDebit(Map<String, Object> filterParamMap);
+	
+	
+	
+	int selectAllByServiceOrderCountInvoice(Map<String, Object> filterParamMap);
+	
+	
+	
+	int selectAllByServiceOrderCountNew(Map<String, Object> filterParamMap);
+    
+    
+    int selectAllByServiceOrderCountNewTask(Map<String, Object> filterParamMap);
+    
+	List<ServiceOrderBean> selectAllByServiceOrderAndMap(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectGoodsByOmsOrderSn(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapReport(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapReportDetail(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapNew(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapNewTask(Map<String, Object> filterParamMap);
+	
+	/**
+	 * Fully qualified because the imported po type has the same simple name. Rows map onto the api
+	 * bean, not the po.
+	 */
+	@ReadOnly
+	List<com.telrivia.qw.store.api.bean.ServiceOrderGoodsBean> selectOmsOrderDetail(List<String> omsOrderSnList);
+	
+	/**
+	 * Null when no row matches; several matching rows raise an error.
+	 */
+	ServiceOrderBean selectServiceOrderBeanByOmsOrderSn(String omsOrderSn);
+	
+	List<ServiceOrderGoodsBean> selectServiceOrderGoodsByServiceOrderSn(String serviceOrderSn);
+	
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapJd(Map<String, Object> filterParamMap);
+	
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapJdDebit(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapJdInvoice(Map<String, Object> filterParamMap);
+	
+	List<ServiceOrderBean> selectAllByServiceOrderAndMapJdDetail(Map<String, Object> filterParamMap);
+	
+	
+	
+	
+}
