@@ -58,6 +58,8 @@ public class OmsOrderValidationCode extends BaseSearchBean implements Serializab
 
     private String lastUpdateName;
 
+    private Date lastUpdateDate;
+
     private String remark;
 
     private String error;
@@ -508,5 +510,13 @@ public class OmsOrderValidationCode extends BaseSearchBean implements Serializab
     public void setRemark(String remark) {
         // Trimmed, so a remark of only spaces is stored as an empty string, not null.
         this.remark = remark == null ? null : remark.trim();
+    }
+
+    public Date getLastUpdateDate() {
+        return lastUpdateDate;
+    }
+
+    public void setLastUpdateDate(Date lastUpdateDate) {
+        this.lastUpdateDate = lastUpdateDate;
     }
 }

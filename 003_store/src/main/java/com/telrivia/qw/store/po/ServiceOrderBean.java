@@ -209,6 +209,16 @@ public class ServiceOrderBean extends BaseSearchBean implements Serializable {
     private Date lastUpdateTime;
     
     private int cou;
+    /**渠道名称*/
+    private String channelName;
+    /**活动*/
+    private String event;
+    /**服务项目*/
+    private String itemDescription;
+    /**下单用户(B2B客户昵称)*/
+    private String userId;
+    /**预约安装日期(查询用, 非表字段)*/
+    private String installTimeStr;
     
     
     /**
@@ -899,5 +909,45 @@ public class ServiceOrderBean extends BaseSearchBean implements Serializable {
     @Override
     public void setLastUpdateTime(Date lastUpdateTime) {
         this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public String getItemDescription() {
+        return itemDescription;
+    }
+
+    public void setItemDescription(String itemDescription) {
+        this.itemDescription = itemDescription;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getInstallTimeStr() {
+        return installTimeStr;
+    }
+
+    public void setInstallTimeStr(String installTimeStr) {
+        this.installTimeStr = installTimeStr;
     }
 }

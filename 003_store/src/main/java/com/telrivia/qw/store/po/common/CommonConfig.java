@@ -89,6 +89,24 @@ public class CommonConfig {
     @Value("${esbUrl}")
     private String esbUrl;
 
+    @Value("${tapReserveUrl}")
+    private String tapReserveUrl;
+
+    @Value("${tapCancelUrl}")
+    private String tapCancelUrl;
+
+    @Value("${tapEsbUserName}")
+    private String tapEsbUserName;
+
+    @Value("${tapEsbPassword}")
+    private String tapEsbPassword;
+
+    @Value("${weixinminiAppid}")
+    private String weixinminiAppid;
+
+    @Value("${wexinminiSecret}")
+    private String wexinminiSecret;
+
     @Value("${marsUserName}")
     private String marsUserName;
 
@@ -236,6 +254,30 @@ public class CommonConfig {
 
     public void setEsbUrl(String esbUrl) {
         this.esbUrl = esbUrl;
+    }
+
+    public String getTapReserveUrl() {
+        return tapReserveUrl;
+    }
+
+    public String getTapCancelUrl() {
+        return tapCancelUrl;
+    }
+
+    public String getTapEsbUserName() {
+        return tapEsbUserName;
+    }
+
+    public String getTapEsbPassword() {
+        return tapEsbPassword;
+    }
+
+    public String getWeixinminiAppid() {
+        return weixinminiAppid;
+    }
+
+    public String getWexinminiSecret() {
+        return wexinminiSecret;
     }
 
     public String getMarsUserName() {

@@ -1,5 +1,6 @@
 package com.telrivia.qw.store.datasource.user;
 
+import com.telrivia.qw.store.CustomerContextHolder;
 import org.springframework.jdbc.datasource.lookup.AbstractRoutingDataSource;
 
 public class DynamicDataSource extends AbstractRoutingDataSource {

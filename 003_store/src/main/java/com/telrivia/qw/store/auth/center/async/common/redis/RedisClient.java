@@ -33,6 +33,38 @@ public class RedisClient {
 	private static final Logger logger = Logger.getLogger(RedisClient.class);
 
 	/**
+	 * Hosts, ports and password of the Redis servers behind the pool, one entry per shard, as
+	 * set on this bean (properties ip, port, password) beside the pool's own settings.
+	 */
+	private String[] ip;
+	private String[] port;
+	private String password;
+
+	public String[] getIp() {
+		return ip;
+	}
+
+	public void setIp(String[] ip) {
+		this.ip = ip;
+	}
+
+	public String[] getPort() {
+		return port;
+	}
+
+	public void setPort(String[] port) {
+		this.port = port;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	/**
 	 * generator index
 	 * 
 	 * @param prefix
