@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface CommonBeanMapper {
-    List<AreaBean> selectByAreaId(int areaId);
+    List<AreaBean> selectByAreaId(String addressCode);
 
     /**
      * Single-result query: MyBatis throws if several rows match this name, and returns null when
@@ -27,4 +27,9 @@ public interface CommonBeanMapper {
     int selectForSettleForParamsByCnt(Map<String, Object> params);
     
     List<AreaBean> selectForSettleForParamsByPage(Map<String, Object> params);
+
+	/**
+	 * 获取是156 所有地址
+	 */
+	List<AreaBean> selectAllAreaBy156();
 }

@@ -1,6 +1,7 @@
 package com.telrivia.qw.store.dao.ssp;
 
 import com.telrivia.qw.store.ReadOnly;
+import com.telrivia.qw.store.Writer;
 import com.telrivia.qw.store.po.OmsOrderCode;
 import com.telrivia.qw.store.po.ServiceOrderSettleJd;
 
@@ -28,7 +29,14 @@ public interface OmsOrderCodeSynMapper {
     @ReadOnly
     List<OmsOrderCode> selectOmsOrderCodeListByParams(Map<String, Object> dataMap);
 
-    @ReadOnly
+    @Writer
     int updateBatchInvoice(List<ServiceOrderSettleJd> list);
+
+    /**
+     * Install codes used per order for the orders in params "list": one row per order with
+     * omsOrderSn and cnt.
+     */
+    @ReadOnly
+    List<OmsOrderCode> selectCodeCntByOmsOrderSn(Map<String, Object> params);
 
 }

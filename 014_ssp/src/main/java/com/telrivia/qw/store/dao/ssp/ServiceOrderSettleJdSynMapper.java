@@ -45,5 +45,10 @@ public interface ServiceOrderSettleJdSynMapper {
 	@Writer
 	int updateBatchSettleInvoice(List<ServiceOrderSettleJd> list);
 
+	@ReadOnly
+	List<ServiceOrderSettleJd> selectServiceOrderSettleJdListByListParams(List<String> list);
+
+	@Writer
+	int updateServiceOrderSettleJd(ServiceOrderSettleJd bean);
 
 }

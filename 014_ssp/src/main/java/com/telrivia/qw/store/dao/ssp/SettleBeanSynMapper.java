@@ -115,4 +115,7 @@ public interface SettleBeanSynMapper {
     @Writer
     int cancelInvoice(Map<String,Object> param);
 
+    @Writer
+    int updateRemark(Map<String, Object> map);
+
 }

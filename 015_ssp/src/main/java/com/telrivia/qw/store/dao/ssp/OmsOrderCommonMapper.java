@@ -1,6 +1,9 @@
 package com.telrivia.qw.store.dao.ssp;
 
 import com.telrivia.qw.store.Writer;
+import com.telrivia.qw.store.po.DeliveryOrderBean;
+import com.telrivia.qw.store.po.OmsOrderBean;
+import com.telrivia.qw.store.po.OmsOrderGoodsBean;
 import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
 import com.telrivia.qw.store.pojo.common.OmsOrder;
@@ -8,6 +11,7 @@ import com.telrivia.qw.store.pojo.common.OmsOrderGoods;
 import com.telrivia.qw.store.pojo.result.ResultServiceOrder;
 
 import java.util.List;
+import java.util.Map;
 
 public interface OmsOrderCommonMapper {
     /***********************synchronization for oms_order***********************/
@@ -22,10 +26,12 @@ public interface OmsOrderCommonMapper {
     public int insertOmsOrderGoodsBatch(List<OmsOrderGoods> omsOrderGoodsList);
 
     /**
-     * Parameterless queries over OmsOrder; each returns an empty list, not null, when nothing
-     * matches.
+     * The order with its goods list; null when the number is unknown.
      */
-    public List<OmsOrder> selectForOmsOrder();
+    public OmsOrder selectForOmsOrder(String omsOrderSn);
+    /**
+     * Parameterless query over OmsOrder; returns an empty list, not null, when nothing matches.
+     */
     public List<OmsOrder> selectForOmsOrderForList();
     /**
      * A single String argument, so the mapping may refer to it by any parameter name.
@@ -62,5 +68,33 @@ public interface OmsOrderCommonMapper {
     /***********************deleteOmsOrderByOmsOrderSn***********************/
     @Writer
     public int deleteOmsOrderByOmsOrderSn(String omsOrderSn);
+
+    public List<OmsOrderGoodsBean> selectByOmsOrderGoods(OmsOrderGoodsBean omsOrderGoodsBean);
+
+    public List<OmsOrder> selectSeatchDateTime(String string);
+
+    /**
+     * Returns null when no row matches; more than one row makes MyBatis throw.
+     */
+    public String selectBySnForMobile(String sn);
+
+    public OmsOrder selectAllByOmsOrderSn(String string);
+
+    public OmsOrder selectMobileByOmsOrder(String sn);
+
+    public OmsOrder selectPlateNumber(String sn);
+
+    public List<DeliveryOrderBean> selectByOmsOrderGoodsList(OmsOrderGoodsBean omsOrderGoodsBean);
+
+    public List<DeliveryOrderBean> selectOmsOrderGoods(String omsOrderSn);
+
+    /**
+     * Map keys must match the names the mapped statement reads; a missing key binds as null.
+     */
+    public List<DeliveryOrderBean> selectOmsOrderGoodsMap(Map<String, Object> dataMao);
+
+    public List<OmsOrderBean>  selectByOmsOrderGoodsListT(OmsOrderGoodsBean bean);
+
+    public OmsOrderBean selectStoreNoByOmsOrderSn(String sn);
 
 }

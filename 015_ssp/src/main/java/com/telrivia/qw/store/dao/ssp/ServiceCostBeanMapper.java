@@ -56,4 +56,20 @@ public interface ServiceCostBeanMapper
     @ReadOnly
     List<ServiceCostBean> selectByExampleExtend(ServiceCostBeanExample example);
 
+    @ReadOnly
+    List<ServiceCostBean> selectByListDownLoadCostSyn(ServiceCostBean Sysn);
+
+    /**
+     * The return type is primitive, so a null result raises a binding error instead of yielding
+     * zero.
+     */
+    @ReadOnly
+    int selectServiceCostSLC(ServiceCostBean Sysn);
+
+    @Writer
+    int updateCostByList(ServiceCostBean list);
+
+    @Writer
+    int insertCostByList(ServiceCostBean list);
+
 }

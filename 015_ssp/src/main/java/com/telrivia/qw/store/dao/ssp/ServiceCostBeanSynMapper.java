@@ -4,20 +4,19 @@ import com.telrivia.qw.store.ReadOnly;
 import com.telrivia.qw.store.Writer;
 import com.telrivia.qw.store.po.ServiceCostBean;
 import com.telrivia.qw.store.po.ServiceCostRule;
-import com.telrivia.qw.store.pojo.para.ParaSearchServiceCost;
 import com.telrivia.qw.store.pojo.para.ParaSearchServiceCostExtend;
-import com.telrivia.qw.store.pojo.result.ResultServiceCost;
 import com.telrivia.qw.store.pojo.result.ResultServiceCostExtend;
 
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import com.telrivia.qw.store.po.ServiceCostJobBean;
 
 public interface ServiceCostBeanSynMapper {
     public List<ServiceCostBean> selectServiceCostList();
     //导入到数据库
     @Writer
-    int insertSkuTable(List<ResultServiceCost> list);
+    int insertSkuTable(List<ServiceCostBean> list);
 
     //进行处理 sku字段相同,规则需要排序
     @Writer
@@ -54,7 +53,7 @@ public interface ServiceCostBeanSynMapper {
 
     //查询当前 门店id+商品id主键重复个数
     @ReadOnly
-    int  selectServiceCost(ParaSearchServiceCost para);
+    int  selectServiceCost(ServiceCostBean para);
 
     @ReadOnly
     int  selectRegionSku(ParaSearchServiceCostExtend para);
@@ -86,5 +85,26 @@ public interface ServiceCostBeanSynMapper {
 
     @Writer
     boolean updateServiceCostByRuleCodeClose(@Param("parameter") String parameter);
+
+	@ReadOnly
+	List<ServiceCostBean> selectServiceCostListBySku(String sku);
+
+	@Writer
+	int insertCostJob(List<ServiceCostJobBean> list);
+
+	/**
+	 * Takes no arguments, so what gets deleted is fixed by the mapped SQL alone.
+	 */
+	@Writer
+	int deleteCostJob();
+
+	@ReadOnly
+	int selectCntByStoreCode(ServiceCostBean filter);
+
+	@Writer
+	int insertCntByStoreCode(ServiceCostBean bean);
+
+	@Writer
+	int updateCntByStoreCode(ServiceCostBean bean);
 
 }

@@ -8,6 +8,7 @@ import com.telrivia.qw.store.po.SettleBean;
 import com.telrivia.qw.store.po.SettleDtlBean;
 
 import java.util.List;
+import com.telrivia.qw.store.pojo.common.SettleDownloadBean;
 
 /**
  * Shared batch statements over settle, service order and oms order rows, each taking a whole list
@@ -23,7 +24,7 @@ public interface SspCommonMapper {
 	 * @return
 	 */
 	@ReadOnly
-	public String selectMaxDocCode(String param);
+	public int selectMaxDocCode(String param);
 	
 	/**
 	 * 根据订单号查询结算明细
@@ -93,5 +94,45 @@ public interface SspCommonMapper {
 	 * @return
 	 */
 	public List<ServiceOrderBean> selectServiceOrderByList(List<ServiceOrderBean> serviceOrderList);
-	
+
+    /**
+     * 批量更新订单编号
+     * @param seqName
+     * @return
+     */
+    @Writer
+    int updateCurrentValueBySeqName(String seqName);
+
+    /**
+     * 根据序列名重置当前编号
+     * @param seqName
+     */
+    @Writer
+    int updateCurrentValueForResetBySeqName(String seqName);
+
+    /**
+     * 根据结算信息查询服务单
+     * @param settleList
+     * @return
+     */
+    List<ServiceOrderBean> selectServiceOrderBySettleList(List<SettleDownloadBean> settleList);
+
+    /**
+     * 批量更新订单为完结状态
+     *
+     * @param podServiceOrderFinishList
+     * @return
+     */
+    @Writer
+    int updateBatchOmsOrderStatusFinish(List<ServiceOrderBean> podServiceOrderFinishList);
+
+    /**
+     * 批量更新服务单为完结状态
+     *
+     * @param podServiceOrderFinishList
+     * @return
+     */
+    @Writer
+    int updateBatchServiceOrderStatusFinish(List<ServiceOrderBean> podServiceOrderFinishList);
+
 }
