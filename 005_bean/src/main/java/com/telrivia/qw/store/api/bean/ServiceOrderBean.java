@@ -83,6 +83,42 @@ public class ServiceOrderBean implements Serializable {
     private String channelCode;
 
     /**
+     * 渠道名称
+     */
+    @ApiModelProperty(value = "渠道名称")
+    private String channelName;
+
+    @ApiModelProperty(value = "描述")
+    private String itemDescription;
+
+    @ApiModelProperty(value = "事件名称")
+    private String event;
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public String getItemDescription() {
+        return itemDescription;
+    }
+
+    public void setItemDescription(String itemDescription) {
+        this.itemDescription = itemDescription;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    /**
      * Primitive int defaults to 0 when never set, so a missing limit and a limit of 0 days look
      * the same.
      */

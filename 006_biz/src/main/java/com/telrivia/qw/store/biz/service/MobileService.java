@@ -48,6 +48,11 @@ public interface MobileService {
 
 	boolean updateOmsOrder(ResultOmsOrder resultOmsOrder);
 
+	/**
+	 * 配送到家: puts the delivery-home store given in resultOmsOrder on the order, logged under user.
+	 */
+	boolean deliveryHome(ResultOmsOrder resultOmsOrder, String user);
+
 	int selectCntByOmsOrderSn(String omsOrderSn);
 
 	int selectCntByServiceOrderSn(String sn);

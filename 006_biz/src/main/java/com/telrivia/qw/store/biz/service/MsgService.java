@@ -15,6 +15,7 @@ public interface MsgService {
 	 * only through their boolean result.
 	 */
 	boolean sendSelectServiceTime(String msgType,String msgCode,String content,String mobilePrefix,String feedbackUri,String time,String mobile) throws Exception;
+	boolean sendSelectServiceTime(String user,String omsOrderSn,String mobile,String storeNo,String shopName,String address,String programType,String installCode,String isDeliveryToStore,String receiveTel);
 	boolean sendMsgToShop(String msgCode,String content,String mobilePrefix,String feedbackUri,String shopCode);
 	boolean sendMsgToOperator(String msgCode,String content,List<String> mobiles,String feedbackUri,String operator);
 }

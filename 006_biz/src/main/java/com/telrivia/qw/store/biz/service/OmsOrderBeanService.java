@@ -63,4 +63,19 @@ public interface OmsOrderBeanService {
 
 	boolean updatePlateNumber(ServiceOrderBean serviceOrderBean);
 
+	/**
+	 * 签收: the delivery order orderNo of order omsOrderSn is received by the dealer; answers isOk/msg.
+	 */
+	Map<String, Object> toReceipt(String omsOrderSn, String orderNo, String user);
+
+	/**
+	 * 预约平台(TAP)服务单列表, paged like selectSeatchList.
+	 */
+	Pages<ServiceOrderBean> selectSeatchListTap(OmsOrderBean omsOrderBean, Map<String, Object> params);
+
+	/**
+	 * 预约平台(TAP)服务单验收: the service order is completed.
+	 */
+	boolean installationServiceOrder(String omsOrderSn);
+
 }

@@ -9,4 +9,9 @@ public interface OmsOrderCancelService {
 	 */
 	OrderCancel cancelOmsOrder(String omsOrderSn);
 
+	/**
+	 * 驳回退货: the JSON param (fromNo) names the order whose return request is rejected.
+	 */
+	OrderCancel rejectReturnOrder(String param);
+
 }

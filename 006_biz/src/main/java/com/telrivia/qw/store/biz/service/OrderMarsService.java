@@ -4,12 +4,17 @@ import com.telrivia.qw.store.pojo.common.OrderMars;
 
 public interface OrderMarsService {
 
-	boolean updateAllotStatusByOmsOrderSnMar(String omsOrderSn);
+	boolean updateAllotStatusByOmsOrderSnMar(String param, String user);
 
 	/**
 	 * Takes the order number plus a second info string and returns a boolean.
 	 */
 	boolean invokeGetOrder(String omsOrderSn, String info);
+
+	/**
+	 * As invokeGetOrder(omsOrderSn, allotStatus), logged under the operator user.
+	 */
+	boolean invokeGetOrder(String omsOrderSn, String allotStatus, String user);
 
 	OrderMars getOrder(String omsOrderSn,String deliveryOrderNo);
 

@@ -1,6 +1,7 @@
 package com.telrivia.qw.store.biz.service;
 
 import com.telrivia.qw.store.po.ServiceOrderBean;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.pojo.para.ParaSearchServiceOrderGoods;
 import com.telrivia.qw.store.pojo.result.ResultServiceOrderGoods;
@@ -57,4 +58,19 @@ public interface ServiceOrderGoodsService {
      * @Description: 把京东的订单总额 和数量统计处理
      */
     public List<ServiceOrderBean> selectAllByServiceOrderAndMapJdInvoice(Map<String, Object> map);
+
+    /**
+     * @Description: 按列表条件查询全部服务单（导出用，不分页）
+     */
+    public List<ServiceOrderBean> selectServiceOrder(Map<String, Object> map);
+
+    /**
+     * @Description: 按列表条件查询服务单商品明细（导出用，每个商品一行）
+     */
+    public List<ServiceOrderBean> selectServiceOrderDetail(Map<String, Object> map);
+
+    /**
+     * @Description: 京东服务单商品退货数量更新
+     */
+    public boolean updateReturnByServiceOrderGoodsJd(ServiceOrderGoodsBean serviceOrderGoodsBean);
 }

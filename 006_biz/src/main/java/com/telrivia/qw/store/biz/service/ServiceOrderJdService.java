@@ -1,6 +1,7 @@
 package com.telrivia.qw.store.biz.service;
 
 import com.telrivia.qw.store.po.ServiceOrderBean;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
 import com.telrivia.qw.store.po.common.Pages;
 
 import java.util.List;
@@ -29,4 +30,12 @@ public interface ServiceOrderJdService {
      * @Description: （服务商：开发票）
      */
     public boolean invoice(Map<String, Object> map);
+    /**
+     * @Description: （服务商：开发票，后台线程执行）
+     */
+    public void run(Map<String, Object> map);
+    /**
+     * @Description: 查询京东服务单可退货商品
+     */
+    public List<ServiceOrderGoodsBean> selectReturnByServiceOrderGoodsJd(Map<String, Object> map);
 }

@@ -2,6 +2,7 @@ package com.telrivia.qw.store.biz.service;
 
 import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderBean;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
 import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.pojo.para.ParaSearchServiceOrder;
@@ -106,5 +107,20 @@ public interface ServiceOrderService {
      * @Description: 开发票的时候检查是不是有相同的开发票
      */
     public boolean selectInvoiceAmount(String tempCode);
+
+    /**
+     * @Description: 订单已核销的安装码个数
+     */
+    public int selectCntByCode(String omsOrderSn);
+
+    /**
+     * @Description: 查询服务单可退货商品（参数omsOrderSn）
+     */
+    public List<ServiceOrderGoodsBean> selectServiceReturnByServiceOrderGoods(Map<String, Object> map);
+
+    /**
+     * @Description: 修改服务单备注
+     */
+    public boolean updateServiceOrderRemark(ServiceOrderBean serviceOrderBean);
     
 }

@@ -12,11 +12,16 @@ import com.telrivia.qw.store.auth.center.async.exception.UserNotExistException;
 import com.telrivia.qw.store.auth.center.util.SecurityEncoder;
 import com.telrivia.qw.store.auth.pojo.bean.AuthUserBean;
 import com.telrivia.qw.store.biz.service.AccountService;
+import com.telrivia.qw.store.biz.service.NodeService;
 import com.telrivia.qw.store.biz.service.UserBeanService;
 import com.telrivia.qw.store.dao.auth.UserBeanMapper;
 import com.telrivia.qw.store.po.auth.UserBean;
 import com.telrivia.qw.store.po.auth.UserBeanExample;
 import com.telrivia.qw.store.po.common.UtilDate;
+import com.telrivia.qw.store.po.ssporg.AdminNode;
+
+import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
@@ -38,6 +43,8 @@ public class AccountServiceImpl implements AccountService
     private UserBeanService userBeanService;
     @Resource
     private DistributedLock locker;
+    @Resource
+    private NodeService nodeService;
 
     @Override
     public ResultUserBean login(String username, String password, String sessionIDStr) throws Exception
@@ -163,6 +170,18 @@ public class AccountServiceImpl implements AccountService
             user_bean = JSONObject.toJavaObject(jsonObj, AuthUserBean.class);
         }
         return user_bean;
+    }
+
+    @Override
+    public List<AdminNode> getPermissionList(String userId)
+    {
+        return nodeService.getMenuPermission(userId);
+    }
+
+    @Override
+    public Map<String, Object> getBtnPermissionList(String userId)
+    {
+        return nodeService.getBtnPermission(userId);
     }
 
     private static String bytesToHexString(byte[] src)

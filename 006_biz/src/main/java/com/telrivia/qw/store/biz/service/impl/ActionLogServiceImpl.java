@@ -12,6 +12,7 @@ import com.telrivia.qw.store.pojo.result.ResultActionLog;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.annotation.Resource;
 
@@ -163,6 +164,40 @@ public class ActionLogServiceImpl implements ActionLogService {
 				status, invokeStatus, category);
 		actionLogBeanMapper.insertSelective(actionLogBean);
 		return true;
+	}
+
+	/**
+	 * As insertLog without a response; the response column keeps the call's duration in
+	 * milliseconds.
+	 */
+	@Override
+	public boolean insertLog(String user, String omsOrderSn, String name, String desc, String type,
+			String method, String actionNote, String status, String invokeStatus, String category, long time) {
+		ActionLogBean actionLogBean = this.getActionLogBean(user, omsOrderSn, name, desc, type, method, actionNote,
+				String.valueOf(time), status, invokeStatus, category);
+		actionLogBeanMapper.insertSelective(actionLogBean);
+		return true;
+	}
+
+	/**
+	 * Log list page by the search map (the keys the log search page sets), newest first, 10 rows
+	 * per page; an empty page when nothing matches.
+	 */
+	@Override
+	public Pages<ActionLogBean> selectStoreList(ParaSearchActionLog paraBean, Map<String, Object> paramMap) {
+		Pages<ActionLogBean> returnBean = new Pages<ActionLogBean>();
+		int resultCountInt = actionLogBeanSynMapper.selectForStoreParamsResult(paramMap);
+		if (resultCountInt > 0) {
+			if (paraBean.getCurrent_page() < 1) {
+				paraBean.setCurrent_page(1);
+			}
+			paraBean.setPage_size(10);
+			returnBean.paging(paraBean.getCurrent_page(), paraBean.getPage_size(), resultCountInt);
+			paramMap.put("pageStart", (paraBean.getCurrent_page() - 1) * paraBean.getPage_size());
+			paramMap.put("pageSize", paraBean.getPage_size());
+			returnBean.setList(actionLogBeanSynMapper.selectForStoreByParams(paramMap));
+		}
+		return returnBean;
 	}
 
 	@Override

@@ -24,6 +24,7 @@ import com.telrivia.qw.store.pojo.result.ResultMobileServiceOrder;
 import com.telrivia.qw.store.pojo.result.ResultOmsOrder;
 import com.telrivia.qw.store.pojo.result.ResultServiceOrder;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +168,16 @@ public class MobileServiceImpl implements MobileService  {
 					status, 
 					invokeStatus, 
 					"0");
+		return true;
+	}
+
+
+	@Override
+	public boolean deliveryHome(ResultOmsOrder resultOmsOrder, String user) {
+		resultOmsOrder.setDeliveryHomeConfirmTime(new Date());
+		mobileSynMapper.updateOmsOrderByResultOmsOrder(resultOmsOrder);
+		actionLogService.insertLog(user, resultOmsOrder.getOmsOrderSn(), "新增配送到家", "新增配送到家成功", "1", "", "",
+				"1", "0", "0");
 		return true;
 	}
 

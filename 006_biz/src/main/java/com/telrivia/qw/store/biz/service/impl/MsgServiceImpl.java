@@ -214,6 +214,18 @@ public class MsgServiceImpl implements MsgService {
      */
     @Override
     public boolean sendSelectServiceTime(String user, String omsOrderSn, String mobile, String storeNo, String shopName, String address, String programType) {
+        return sendSelectServiceTime(user, omsOrderSn, mobile, storeNo, shopName, address, programType, "", null, "");
+    }
+
+    /**
+     * 发送预约时间短信信息给用户（含服务码、门店电话）
+     * installCode fills {$installCode}, receiveTel (the store's phone) fills {$telephone} as
+     * "-电话：tel". Apart from program type 2 (Tyreplus), isDeliveryToStore "1" selects the
+     * selectServiceTimeToStore template and "0" selectServiceTimeToHome.
+     */
+    @Override
+    public boolean sendSelectServiceTime(String user, String omsOrderSn, String mobile, String storeNo, String shopName, String address, String programType,
+                                         String installCode, String isDeliveryToStore, String receiveTel) {
         boolean flag = false;
         try {
             String key = omsOrderSn + "-" + mobile;
@@ -235,11 +247,19 @@ public class MsgServiceImpl implements MsgService {
             mapParam.put("{$order}", omsOrderSn);
             mapParam.put("{$store}", shopName);
             mapParam.put("{$address}", address);
-            // programType "2" selects the selectServiceTimeTyreplus template; every other value,
-            // including null, uses selectServiceTime.
+            mapParam.put("{$installCode}", installCode == null ? "" : installCode);
+            mapParam.put("{$telephone}", StringUtils.isEmpty(receiveTel) ? "" : "-电话：" + receiveTel);
+            // programType "2" selects the selectServiceTimeTyreplus template; otherwise the
+            // delivery way selects the template, and without one selectServiceTime is used.
             if ("2".equals(programType)) {
                 flag = sendCommonMsg(user, omsOrderSn, "发送预约时间短信",
                         "selectServiceTimeTyreplus", storeNo, mobile, mapParam);
+            } else if ("1".equals(isDeliveryToStore)) {
+                flag = sendCommonMsg(user, omsOrderSn, "发送预约时间短信",
+                        "selectServiceTimeToStore", storeNo, mobile, mapParam);
+            } else if ("0".equals(isDeliveryToStore)) {
+                flag = sendCommonMsg(user, omsOrderSn, "发送预约时间短信",
+                        "selectServiceTimeToHome", storeNo, mobile, mapParam);
             } else {
                 flag = sendCommonMsg(user, omsOrderSn, "发送预约时间短信",
                         "selectServiceTime", storeNo, mobile, mapParam);

@@ -43,6 +43,7 @@ import com.telrivia.qw.store.pojo.common.OmsOrderGoods;
 import com.telrivia.qw.store.pojo.common.Order;
 import com.telrivia.qw.store.pojo.common.OrderGoods;
 import com.telrivia.qw.store.pojo.common.StoreConfirmResult;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -384,7 +385,7 @@ public class OmsJob implements Job{
 				String storeNo = omsOrder.getStoreNo();
 				if(!"JD003".equals(storeNo) && !flag){
 					//快递的情况不回传门店信息
-					invokeStoreConfirm(omsOrderSn);
+					invokeStoreConfirm(omsOrderSn, storeBean);
 				}
 			}catch (Exception e) {
 
@@ -437,7 +438,11 @@ public class OmsJob implements Job{
 		return String.valueOf(installCode);
 	}
 
-	public boolean invokeStoreConfirm(String omsOrderSn) {
+	/**
+	 * 门店信息回传OMS: the dealer fields are those of storeBean (the order's store) when given,
+	 * otherwise the shop fields stored on the order.
+	 */
+	public boolean invokeStoreConfirm(String omsOrderSn, StoreBean storeBean) {
 		boolean flag = true;
 		String message = ""; //oms门店填充信息回传json
 
@@ -507,6 +512,17 @@ public class OmsJob implements Job{
 				order.setDealerCity(omsOrderBean.getShopCity());
 				order.setDealerDistrict(omsOrderBean.getShopZone());
 				order.setDealerAddress(omsOrderBean.getShopAddress());
+				if(storeBean != null){
+					order.setDealerCode(storeBean.getStoreCode());
+					order.setDealerName(storeBean.getStoreName());
+					order.setDealerContacts(storeBean.getPerson());
+					order.setDealerMobile(DES.decryptIt(storeBean.getMobile()));
+					order.setDealerTelephone(DES.decryptIt(storeBean.getPhone()));
+					order.setDealerProvince(storeBean.getProvinceName());
+					order.setDealerCity(storeBean.getCityName());
+					order.setDealerDistrict(storeBean.getDistrictName());
+					order.setDealerAddress(storeBean.getAddress());
+				}
 				order.setQty(omsOrderBean.getQty().toString());
 				order.setDealerModified("1");
 				List<OrderGoods> lines = new ArrayList<OrderGoods>();

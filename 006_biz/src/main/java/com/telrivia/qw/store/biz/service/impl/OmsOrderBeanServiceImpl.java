@@ -1,24 +1,32 @@
 package com.telrivia.qw.store.biz.service.impl;
 
+import com.telrivia.qw.store.biz.service.ActionLogService;
+import com.telrivia.qw.store.biz.service.MobileService;
 import com.telrivia.qw.store.biz.service.MsgService;
 import com.telrivia.qw.store.biz.service.OmsOrderBeanService;
+import com.telrivia.qw.store.biz.service.OrderMarsService;
 import com.telrivia.qw.store.dao.ssp.OmsOrderBeanMapper;
 import com.telrivia.qw.store.dao.ssp.OmsOrderBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.OmsOrderCommonMapper;
 import com.telrivia.qw.store.dao.ssp.OmsOrderGoodsBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.SspCommonMapper;
+import com.telrivia.qw.store.dao.ssp.StoreBeanSynMapper;
+import com.telrivia.qw.store.po.DeliveryOrderBean;
 import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.OmsOrderBeanExample;
 import com.telrivia.qw.store.po.ServiceOrderBean;
+import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.po.common.CommonConfig;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.po.util.MD5Util;
 import com.telrivia.qw.store.po.util.MsgUtils;
 import com.telrivia.qw.store.pojo.para.ParaSearchOmsOrder;
 import com.telrivia.qw.store.pojo.result.ResultOmsOrder;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +71,21 @@ public class OmsOrderBeanServiceImpl implements OmsOrderBeanService {
     
     @Resource
 	private ServiceOrderBeanSynMapper serviceOrderBeanSynMapper;
+
+    @Resource
+	private StoreBeanSynMapper storeBeanSynMapper;
+
+    @Autowired
+    private ServiceOrderJob serviceOrderJob;
+
+    @Autowired
+    private MobileService mobileService;
+
+    @Autowired
+    private OrderMarsService orderMarsService;
+
+    @Autowired
+    private ActionLogService actionLogService;
 	
 	
 	/**
@@ -436,5 +459,100 @@ public class OmsOrderBeanServiceImpl implements OmsOrderBeanService {
 	public boolean updatePlateNumber(ServiceOrderBean serviceOrderBean) {
 		serviceOrderBeanSynMapper.updatePlateNumber(serviceOrderBean);
 		return true;
+	}
+
+	/**
+	 * 签收（确认收货）: as the admin receipt import does for one order. The service order must wait
+	 * for receipt (allot status 2) and, except JD self-operated (JD003) orders, must be shipped.
+	 * The deliveries are marked received, the receipt goes to the order platform (status 2), the
+	 * customer gets the SMS to book a service time (not for delivery-home store 000000 outside
+	 * JD003) and Tyreplus (program type 2) dealers report "received" to MS.
+	 */
+	@Override
+	public Map<String, Object> toReceipt(String omsOrderSn, String orderNo, String user) {
+		Map<String, Object> resultBean = new HashMap<String, Object>();
+		ServiceOrderBean serviceOrder = serviceOrderBeanSynMapper.selectOmsOrderSnBySn(omsOrderSn);
+		String msg = null;
+		if (serviceOrder == null) {
+			msg = "订单编号不存在";
+		} else if (!"2".equals(String.valueOf(serviceOrder.getAllotStatus()))) {
+			msg = "订单状态必须是待收货";
+		} else if (!"JD003".equals(serviceOrder.getStoreNo()) && !serviceOrderJob.checkReceive(omsOrderSn)) {
+			msg = "订单未发货暂不能确认收货";
+		}
+		if (msg != null) {
+			resultBean.put("isOk", 1);
+			resultBean.put("msg", msg);
+			return resultBean;
+		}
+		DeliveryOrderBean deliveryOrderBean = new DeliveryOrderBean();
+		deliveryOrderBean.setOmsOrderSn(omsOrderSn);
+		deliveryOrderBean.setOrderStatus(1);
+		mobileService.updateOrderStatusByDeliveryOrderBean(deliveryOrderBean);
+		mobileService.updateWmsStatus(deliveryOrderBean);
+		serviceOrderJob.invokeServiceOrderConfirm(omsOrderSn, orderNo, "2", "", user);
+		try {
+			OmsOrderBean omsOrder = mobileService.selectMobileByOmsOrder(omsOrderSn);
+			StoreBean storeBean = storeBeanSynMapper.selectByStoreCode(omsOrder.getShopCode());
+			if (!"000000".equals(storeBean.getStoreCode()) || "JD003".equals(omsOrder.getStoreNo())) {
+				String installCode = "";
+				if ("JD003".equals(omsOrder.getStoreNo())) {
+					installCode = omsOrder.getVerificationCode();
+				} else if (!("1".equals(String.valueOf(omsOrder.getCaType())) && "JD".equals(omsOrder.getChannelCode()))) {
+					installCode = "您的服务码是" + serviceOrder.getInstallCode() + "，";
+				}
+				String mobile = StringUtils.isNotBlank(omsOrder.getMobile()) ? DES.decryptIt(omsOrder.getMobile()) : "";
+				String receiveTel = StringUtils.isNotBlank(storeBean.getReceiveTel()) ? DES.decryptIt(storeBean.getReceiveTel()) : "";
+				msgService.sendSelectServiceTime(user, omsOrderSn, mobile, omsOrder.getStoreNo(), storeBean.getStoreName(),
+						storeBean.getAddress(), String.valueOf(storeBean.getProgramType()), installCode,
+						String.valueOf(omsOrder.getIsDeliveryToStore()), receiveTel);
+				if ("2".equals(String.valueOf(storeBean.getProgramType()))) {
+					orderMarsService.invokeGetOrder(omsOrderSn, "received", user);
+				}
+			}
+		} catch (Exception e) {
+			log.error("toReceipt notify " + omsOrderSn, e);
+		}
+		actionLogService.insertLog(user, omsOrderSn, "确认收货", "确认收货成功", "1", "", orderNo, "1", "0", "0");
+		resultBean.put("isOk", 0);
+		resultBean.put("msg", "签收成功");
+		return resultBean;
+	}
+
+	/**
+	 * 预约平台(TAP)服务单列表: count and page rows of the TAP service orders matching params
+	 * (key "omsOrder": the search text); 100 rows per page unless the bean asks for fewer.
+	 */
+	@Override
+	public Pages<ServiceOrderBean> selectSeatchListTap(OmsOrderBean omsOrderBean, Map<String, Object> paramMap) {
+		Pages<ServiceOrderBean> returnBean = new Pages<ServiceOrderBean>();
+		int resultCountInt = serviceOrderBeanSynMapper.selectSeatchListTapCount(paramMap);
+		if (resultCountInt > 0) {
+			if (omsOrderBean.getCurrent_page() < 1) {
+				omsOrderBean.setCurrent_page(1);
+			}
+			if (omsOrderBean.getPage_size() < 1 || omsOrderBean.getPage_size() > 100) {
+				omsOrderBean.setPage_size(100);
+			}
+			returnBean.paging(omsOrderBean.getCurrent_page(), omsOrderBean.getPage_size(), resultCountInt);
+			paramMap.put("pageStart", (omsOrderBean.getCurrent_page() - 1) * omsOrderBean.getPage_size());
+			paramMap.put("pageSize", omsOrderBean.getPage_size());
+			returnBean.setList(serviceOrderBeanSynMapper.selectSeatchListTap(paramMap));
+		}
+		return returnBean;
+	}
+
+	/**
+	 * 预约平台(TAP)服务单验收: the service order is set installed now, and the acceptance logged.
+	 */
+	@Override
+	public boolean installationServiceOrder(String omsOrderSn) {
+		Map<String, Object> hMap = new HashMap<String, Object>();
+		hMap.put("omsOrderSn", omsOrderSn);
+		hMap.put("installationTime", new Date());
+		int cnt = serviceOrderBeanSynMapper.updateAllotStatusByOmsOrderSn(hMap);
+		actionLogService.insertLog("MOBILE_USER", omsOrderSn, "预约单验收", cnt > 0 ? "预约单验收成功" : "预约单验收失败", "1", "", "",
+				cnt > 0 ? "1" : "0", "0", "0");
+		return cnt > 0;
 	}
 }

@@ -11,6 +11,7 @@ import com.telrivia.qw.store.po.util.NumberUtils;
 import com.telrivia.qw.store.pojo.common.OrderCan;
 import com.telrivia.qw.store.pojo.common.OrderCancel;
 
+import java.util.Date;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -119,6 +120,44 @@ public class OmsOrderCancelServiceImpl implements OmsOrderCancelService {
 			// failed.
 			actionLogService.insertLog("OMS_USER", "OMS", "取消/退货订单",
 					"取消/退货订单失败", "1", "", param, "0", "0", "2");
+			log.info("**********OmsOrderCancelService-->error" + e.getMessage());
+			result.setResult(false);
+			result.setErrMsg("数据库或参数异常");
+			return result;
+		}
+	}
+
+	/**
+	 * @描述：驳回退货，订单恢复为未退货
+	 * @param param JSON with fromNo (the order number)
+	 * @return result true when the order was updated
+	 */
+	@Override
+	public OrderCancel rejectReturnOrder(String param) {
+		log.info("******jsonStr:"+param);
+		OrderCancel result = new OrderCancel();
+		try {
+			OrderCan order = JSON.parseObject(param, OrderCan.class);
+			OmsOrderBean bean = new OmsOrderBean();
+			bean.setOmsOrderSn(order.getFromNo());
+			bean.setLastUpdateName("OMS_USER");
+			bean.setLastUpdateTime(new Date());
+			int cnt = omsOrderBeanSynMapper.updateRejectReturnOrder(bean);
+			if (cnt <= 0) {
+				actionLogService.insertLog("OMS_USER", order.getFromNo(), "驳回退货订单",
+						"驳回退货订单失败", "1", "", param, "0", "0", "1");
+				result.setResult(false);
+				result.setErrMsg("订单不存在或未申请退货");
+				return result;
+			}
+			actionLogService.insertLog("OMS_USER", order.getFromNo(), "驳回退货订单",
+					"驳回退货订单成功", "1", "", param, "1", "0", "0");
+			result.setResult(true);
+			result.setErrMsg(order.getFromNo());
+			return result;
+		} catch (Exception e) {
+			actionLogService.insertLog("OMS_USER", "OMS", "驳回退货订单",
+					"驳回退货订单失败", "1", "", param, "0", "0", "2");
 			log.info("**********OmsOrderCancelService-->error" + e.getMessage());
 			result.setResult(false);
 			result.setErrMsg("数据库或参数异常");

@@ -59,20 +59,26 @@ public class OrderMarsServiceImpl implements OrderMarsService {
      * 已核销的服务单变更为待结算
      */
 	@Override
-	public boolean updateAllotStatusByOmsOrderSnMar(String param) {
+	public boolean updateAllotStatusByOmsOrderSnMar(String param, String user) {
 		// The param is JSON mapped to OrderParamBean, and only its fromNo is used, as the OMS
 		// order number. The log is written before the update, so it exists even if the update
-		// throws.
+		// throws. user is the operator, logged and written as last updater.
 		OrderParamBean orderParamBean = JSON.parseObject(param, OrderParamBean.class);
 		Map<String, Object> hMap = new HashMap<String, Object>();
 		hMap.put("omsOrderSn", orderParamBean.getFromNo());
-		actionLogService.insertLog("SSP_JOB",orderParamBean.getFromNo(), "已核销变更为待结算", "已核销变更为待结算成功", "2", "orderSettle" , param, "1", "0", "0");
+		hMap.put("lastUpdateName", user);
+		actionLogService.insertLog(user,orderParamBean.getFromNo(), "已核销变更为待结算", "已核销变更为待结算成功", "2", "orderSettle" , param, "1", "0", "0");
 		serviceOrderBeanSynMapper.updateAllotStatusByOmsOrderSnMar(hMap);
 		return true;
 	}
 
 	@Override
 	public boolean invokeGetOrder(String omsOrderSn, String allotStatus) {
+		return invokeGetOrder(omsOrderSn, allotStatus, "SSP_JOB");
+	}
+
+	@Override
+	public boolean invokeGetOrder(String omsOrderSn, String allotStatus, String user) {
 		String message = "";
 		String v = "1.0";
 		String sign = "";
@@ -93,16 +99,16 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 			if (result != null && result.isResult()) {
 				// Statuses other than "received" and "reserved" are sent but never logged.
 				if ("received".equals(allotStatus)) {
-					actionLogService.insertLog("SSP_JOB",omsOrderSn, "经销商确认收货传给MS", "经销商确认收货传给MS成功", "2", method , message, "1", "0", "0");
+					actionLogService.insertLog(user,omsOrderSn, "经销商确认收货传给MS", "经销商确认收货传给MS成功", "2", method , message, "1", "0", "0");
 				}else if ("reserved".equals(allotStatus)) {
-					actionLogService.insertLog("SSP_JOB",omsOrderSn, "经销商预约传给MS", "经销商预约传给MS成功", "2", method , message, "1", "0", "0");
+					actionLogService.insertLog(user,omsOrderSn, "经销商预约传给MS", "经销商预约传给MS成功", "2", method , message, "1", "0", "0");
 				}
 			}else{
-				insertLog(allotStatus, omsOrderSn, method, message);
+				insertLog(user, allotStatus, omsOrderSn, method, message);
 			}
 			return true;
         } catch (Exception e) {
-        	insertLog(allotStatus, omsOrderSn, method, message);
+        	insertLog(user, allotStatus, omsOrderSn, method, message);
             return false;
         }
 
@@ -111,11 +117,11 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 	/**
 	 * Writes a failure log only for "received" or "reserved", and always returns false.
 	 */
-	public boolean insertLog(String allotStatus, String omsOrderSn, String method, String message){
+	public boolean insertLog(String user, String allotStatus, String omsOrderSn, String method, String message){
 		if ("received".equals(allotStatus)) {
-			actionLogService.insertLog("SSP_JOB",omsOrderSn, "经销商确认收货传给MS", "经销商确认收货传给MS失败", "2", method , message, "0", "1", "1");
+			actionLogService.insertLog(user,omsOrderSn, "经销商确认收货传给MS", "经销商确认收货传给MS失败", "2", method , message, "0", "1", "1");
 		}else if ("reserved".equals(allotStatus)) {
-			actionLogService.insertLog("SSP_JOB",omsOrderSn, "经销商预约传给MS", "经销商预约传给MS失败", "2", method , message, "0", "1", "1");
+			actionLogService.insertLog(user,omsOrderSn, "经销商预约传给MS", "经销商预约传给MS失败", "2", method , message, "0", "1", "1");
 		}
 		return false;
 	}

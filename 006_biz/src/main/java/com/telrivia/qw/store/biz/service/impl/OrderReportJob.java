@@ -21,11 +21,13 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 import org.springframework.web.context.ContextLoader;
 
 /**
  * 报表统计调度
  */
+@Service("orderReportJob")
 public class OrderReportJob {
 
 	

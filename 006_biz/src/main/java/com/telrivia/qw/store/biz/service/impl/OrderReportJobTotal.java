@@ -21,6 +21,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 import org.springframework.web.context.ContextLoader;
 
 /**
@@ -28,6 +29,7 @@ import org.springframework.web.context.ContextLoader;
  * for that month. The job monitor row "ORDER_REPORT_TOTAL_JOB" acts as a run flag: "0" while
  * running, "1" when idle.
  */
+@Service("orderReportJobTotal")
 public class OrderReportJobTotal {
 
 	Logger log = LoggerFactory.getLogger(OrderReportJobTotal.class);

@@ -22,12 +22,14 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 import org.springframework.web.context.ContextLoader;
 
 /**
  * 订单统计定时器
  *
  */
+@Service("orderStatisticsJob")
 public class OrderStatisticsJob {
 
 	Logger log = LoggerFactory.getLogger(OrderStatisticsJob.class);

@@ -183,4 +183,19 @@ public class ServiceOrderGoodsServiceImpl implements ServiceOrderGoodsService {
     {
         return serviceOrderGoodsBeanMapper.selectAllByServiceOrderAndMapJdInvoice(paramMap);
     }
+
+    @Override
+    public List<ServiceOrderBean> selectServiceOrder(Map<String, Object> paramMap) {
+        return serviceOrderGoodsBeanMapper.selectServiceOrder(paramMap);
+    }
+
+    @Override
+    public List<ServiceOrderBean> selectServiceOrderDetail(Map<String, Object> paramMap) {
+        return serviceOrderGoodsBeanMapper.selectServiceOrderDetail(paramMap);
+    }
+
+    @Override
+    public boolean updateReturnByServiceOrderGoodsJd(ServiceOrderGoodsBean record) {
+        return serviceOrderGoodsBeanMapper.updateReturnByServiceOrderGoodsJd(record) > 0;
+    }
 }

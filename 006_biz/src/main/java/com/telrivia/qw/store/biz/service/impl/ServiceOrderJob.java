@@ -26,6 +26,7 @@ import com.telrivia.qw.store.pojo.common.SalesOrderResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +122,7 @@ public class ServiceOrderJob
         {
             // insertLog writes nothing for statuses other than 2 or 3. For example, the call with
             // "1" from the install-code methods leaves no log entry when it throws.
-            insertLog(allotStatus, omsOrderSn, method, message);
+            insertLog("SSP_JOB", allotStatus, omsOrderSn, method, message);
         }
 
         return false;
@@ -130,9 +131,9 @@ public class ServiceOrderJob
     /**
      * Sends one order's state, keyed by orderNo, to the service-order endpoint. Status 2 is
      * receipt confirmation and 3 is install-code verification, and the action log is keyed by
-     * omsOrderSn.
+     * omsOrderSn. shopCode goes with the state as the dealer code; user is the operator logged.
      */
-    public boolean invokeServiceOrderConfirm(String omsOrderSn, String orderNo, String allotStatus)
+    public boolean invokeServiceOrderConfirm(String omsOrderSn, String orderNo, String allotStatus, String shopCode, String user)
     {
         // Status 2 (confirm receipt) first asks the remote side whether the order has shipped. If
         // it has not, nothing is posted and nothing is logged.
@@ -153,6 +154,7 @@ public class ServiceOrderJob
             MichelinOrderStatus michelinOrderStatus = new MichelinOrderStatus();
             michelinOrderStatus.setOrderNo(orderNo);
             michelinOrderStatus.setMichelinOrderStatus(allotStatus);
+            michelinOrderStatus.setDealerCode(shopCode);
 
             orderList.add(michelinOrderStatus);
             message = JSON.toJSONString(orderList);
@@ -169,11 +171,11 @@ public class ServiceOrderJob
             {
                 if("2".equals(allotStatus))
                 {
-                    actionLogService.insertLog("SSP_JOB", omsOrderSn, "经销商确认收货", "经销商确认收货成功", "2", method, message, "1", "0", "0");
+                    actionLogService.insertLog(user, omsOrderSn, "经销商确认收货", "经销商确认收货成功", "2", method, message, "1", "0", "0");
                 }
                 else if("3".equals(allotStatus))
                 {
-                    actionLogService.insertLog("SSP_JOB", omsOrderSn, "经销商校验安装码", "经销商校验安装码成功", "2", method, message, "1", "0", "0");
+                    actionLogService.insertLog(user, omsOrderSn, "经销商校验安装码", "经销商校验安装码成功", "2", method, message, "1", "0", "0");
                 }
 
             }
@@ -182,7 +184,7 @@ public class ServiceOrderJob
                 log.info("******isResult false");
                 // A failed remote result is logged through insertLog, which writes only for
                 // statuses 2 and 3. Any other status leaves no failure entry.
-                insertLog(allotStatus, omsOrderSn, method, message);
+                insertLog(user, allotStatus, omsOrderSn, method, message);
             }
 
             // This returns true whenever the post and parse complete, even if the remote result is
@@ -191,7 +193,7 @@ public class ServiceOrderJob
         }
         catch (Exception e)
         {
-            insertLog(allotStatus, omsOrderSn, method, message);
+            insertLog(user, allotStatus, omsOrderSn, method, message);
         }
 
         return false;
@@ -201,15 +203,15 @@ public class ServiceOrderJob
     /**
      * Writes a failure entry for status 2 or 3 only, and always returns false.
      */
-    public boolean insertLog(String allotStatus, String omsOrderSn, String method, String message)
+    public boolean insertLog(String user, String allotStatus, String omsOrderSn, String method, String message)
     {
         if("2".equals(allotStatus))
         {
-            actionLogService.insertLog("SSP_JOB", omsOrderSn, "经销商确认收货", "经销商确认收货失败", "2", method, message, "0", "1", "1");
+            actionLogService.insertLog(user, omsOrderSn, "经销商确认收货", "经销商确认收货失败", "2", method, message, "0", "1", "1");
         }
         else if("3".equals(allotStatus))
         {
-            actionLogService.insertLog("SSP_JOB", omsOrderSn, "经销商校验安装码", "经销商校验安装码失败", "2", method, message, "0", "1", "1");
+            actionLogService.insertLog(user, omsOrderSn, "经销商校验安装码", "经销商校验安装码失败", "2", method, message, "0", "1", "1");
         }
         return false;
     }
@@ -217,9 +219,10 @@ public class ServiceOrderJob
     /**
      * Verifies one install code remotely and records it locally. A partial status is written on
      * each success, and the order completes once the stored codes match the platform quantity.
-     * Returns null only if the call fails before parsing.
+     * storeNo is the order's channel store (JD003 is JD self-operated), shopCode the dealer that
+     * installs. Returns null only if the call fails before parsing.
      */
-    public ResultInstallCodeResult invokeCheckInstallCode(String tradeId, String verCode, String workerName, String workerMobile, int cnt)
+    public ResultInstallCodeResult invokeCheckInstallCode(String storeNo, String tradeId, String verCode, String shopCode, String workerMobile, int cnt)
     {
         String message = "";
         String v = "1.0";
@@ -233,7 +236,7 @@ public class ServiceOrderJob
             ResultInstallCodeSearchResult searchParam = new ResultInstallCodeSearchResult();
             searchParam.setTradeId(tradeId);
             searchParam.setVerCode(verCode);
-            searchParam.setWorkerName(workerName);
+            searchParam.setDealerId(shopCode);
             searchParam.setWorkerMobile(workerMobile);
             message = JSON.toJSONString(searchParam);
             
@@ -278,11 +281,9 @@ public class ServiceOrderJob
                     // inserted.
                     storeBeanSynMapper.selectByStoreCode(mobile.getShopCode());
                     
-                    String storeNo = mobile.getStoreNo();
-                    
                     if(!"JD003".equals(storeNo))
                     {
-                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus);
+                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus, shopCode, "SSP_USER");
                     }
                     else
                     {
@@ -328,7 +329,7 @@ public class ServiceOrderJob
      * Same as invokeCheckInstallCode but writes no partial allot status, so the allot status
      * changes only when all codes are in.
      */
-    public ResultInstallCodeResult invokeCheckInstallCodeManager(String tradeId, String verCode, String workerName, String workerMobile, int cnt)
+    public ResultInstallCodeResult invokeCheckInstallCodeManager(String storeNo, String tradeId, String verCode, String shopCode, String workerMobile, int cnt)
     {
         String message = "";
         String v = "1.0";
@@ -342,7 +343,7 @@ public class ServiceOrderJob
             ResultInstallCodeSearchResult searchParam = new ResultInstallCodeSearchResult();
             searchParam.setTradeId(tradeId);
             searchParam.setVerCode(verCode);
-            searchParam.setWorkerName(workerName);
+            searchParam.setDealerId(shopCode);
             searchParam.setWorkerMobile(workerMobile);
             message = JSON.toJSONString(searchParam);
             
@@ -374,11 +375,9 @@ public class ServiceOrderJob
                     
                     storeBeanSynMapper.selectByStoreCode(mobile.getShopCode());
                     
-                    String storeNo = mobile.getStoreNo();
-                    
                     if(!"JD003".equals(storeNo))
                     {
-                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus);
+                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus, shopCode, "SSP_USER");
                     }
                     else
                     {
@@ -419,7 +418,7 @@ public class ServiceOrderJob
      * Same flow as invokeCheckInstallCode, except that the completion update depends on the
      * store's program type and type 2 stores also get the Mars write-back.
      */
-    public ResultInstallCodeResult invokeCheckInstallCodeMars(String tradeId, String verCode, String workerName, String workerMobile, int cnt)
+    public ResultInstallCodeResult invokeCheckInstallCodeMars(String storeNo, String tradeId, String verCode, String shopCode, String workerMobile, int cnt)
     {
         String message = "";
         String v = "1.0";
@@ -433,7 +432,7 @@ public class ServiceOrderJob
             ResultInstallCodeSearchResult searchParam = new ResultInstallCodeSearchResult();
             searchParam.setTradeId(tradeId);
             searchParam.setVerCode(verCode);
-            searchParam.setWorkerName(workerName);
+            searchParam.setDealerId(shopCode);
             searchParam.setWorkerMobile(workerMobile);
             message = JSON.toJSONString(searchParam);
             
@@ -470,12 +469,11 @@ public class ServiceOrderJob
                     //查询门店类型
                     StoreBean storeBean = storeBeanSynMapper.selectByStoreCode(mobile.getShopCode());
                     
-                    String storeNo = mobile.getStoreNo();
                     
                     //非自营店校验安装码
                     if(!"JD003".equals(storeNo))
                     {
-                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus);
+                        invokeServiceOrderConfirm(tradeId, orderNo, allotStatus, shopCode, "SSP_JOB");
                     }
                     //自营店只同步京东系统
                     else
@@ -537,6 +535,55 @@ public class ServiceOrderJob
         return result;
     }
     
+    /**
+     * 安装完成回传MARS: the order's dealer approves the order in MARS (as the install-code
+     * completion does for program type 2 dealers). False when the order is unknown or MARS fails.
+     */
+    public boolean installMars(String omsOrderSn)
+    {
+        OmsOrderBean mobile = mobileService.selectMobileByOmsOrder(omsOrderSn);
+        if(mobile == null)
+        {
+            return false;
+        }
+        return orderMarsWebService.invokeMarsByOrder(mobile.getShopCode(), omsOrderSn);
+    }
+
+    /**
+     * 确定门店时生成网点信息: tells the order platform which dealer (storeCode) takes the order
+     * omsOrderSn. Message {"orderNo", "dealerCode"}; the reply carries result true on success.
+     */
+    public boolean invokeMichelinOrderDealerInsert(String omsOrderSn, String storeCode)
+    {
+        String message = "";
+        String method = config.getMethodMichelinOrderDealerInsert();
+        try
+        {
+            Map<String, String> dealer = new LinkedHashMap<String, String>();
+            dealer.put("orderNo", omsOrderSn);
+            dealer.put("dealerCode", storeCode);
+            message = JSON.toJSONString(dealer);
+
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("v", "1.0");
+            map.put("sign", "");
+            map.put("message", message);
+            String msg = HttpsUtil.doPost(config.getHttpFlag() + config.getUrl() + method, map, "utf-8");
+            MichelinServiceOrderStatusResult result = (MichelinServiceOrderStatusResult)JSON.parseObject(msg, MichelinServiceOrderStatusResult.class);
+            if(result != null && result.isResult())
+            {
+                actionLogService.insertLog("MOBILE_USER", omsOrderSn, "生成网点信息", "生成网点信息成功", "2", method, message, "1", "0", "0");
+                return true;
+            }
+            actionLogService.insertLog("MOBILE_USER", omsOrderSn, "生成网点信息", "生成网点信息失败", "2", method, message, "0", "1", "1");
+        }
+        catch (Exception e)
+        {
+            actionLogService.insertLog("MOBILE_USER", omsOrderSn, "生成网点信息", "生成网点信息失败", "2", method, message, "0", "1", "1");
+        }
+        return false;
+    }
+
     /**
      * 校验京东确认收货
      * @param omsOrderSn

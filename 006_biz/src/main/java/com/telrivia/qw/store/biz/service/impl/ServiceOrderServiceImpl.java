@@ -3,14 +3,17 @@ package com.telrivia.qw.store.biz.service.impl;
 import com.telrivia.qw.store.biz.service.MsgService;
 import com.telrivia.qw.store.biz.service.ServiceOrderService;
 import com.telrivia.qw.store.dao.ssp.OmsOrderBeanSynMapper;
+import com.telrivia.qw.store.dao.ssp.OmsOrderCodeSynMapper;
 import com.telrivia.qw.store.dao.ssp.OmsOrderCommonMapper;
 import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanMapper;
 import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanSynMapper;
+import com.telrivia.qw.store.dao.ssp.ServiceOrderGoodsBeanMapper;
 import com.telrivia.qw.store.dao.ssp.SettleBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.StoreBeanSynMapper;
 import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderBeanExample;
+import com.telrivia.qw.store.po.ServiceOrderGoodsBean;
 import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.pojo.common.SettleDownloadBean;
@@ -56,6 +59,12 @@ public class ServiceOrderServiceImpl implements ServiceOrderService {
 
 	@Autowired
 	private SettleBeanSynMapper settleBeanSynMapper;
+
+	@Resource
+	private ServiceOrderGoodsBeanMapper serviceOrderGoodsBeanMapper;
+
+	@Resource
+	private OmsOrderCodeSynMapper omsOrderCodeSynMapper;
 
 	/**
 	 * 查询服务单信息
@@ -493,4 +502,29 @@ public class ServiceOrderServiceImpl implements ServiceOrderService {
 		return true;
 	}
 
+
+	@Override
+	public int selectCntByCode(String omsOrderSn) {
+		return omsOrderCodeSynMapper.selectCntByOmsOrderSn(omsOrderSn);
+	}
+
+	/**
+	 * Goods rows of the order's service order for the return screen (the same statement as the
+	 * JD return screen); empty when the order has no service order.
+	 */
+	@Override
+	public List<ServiceOrderGoodsBean> selectServiceReturnByServiceOrderGoods(Map<String, Object> paramMap) {
+		ServiceOrderBean serviceOrderBean = serviceOrderBeanSynMapper.selectOmsOrderSnBySn((String) paramMap.get("omsOrderSn"));
+		if (serviceOrderBean == null) {
+			return new ArrayList<ServiceOrderGoodsBean>();
+		}
+		paramMap.put("serviceOrderSn", serviceOrderBean.getServiceOrderSn());
+		return serviceOrderGoodsBeanMapper.selectReturnByServiceOrderGoodsJd(paramMap);
+	}
+
+	@Override
+	public boolean updateServiceOrderRemark(ServiceOrderBean serviceOrderBean) {
+		serviceOrderBean.setLastUpdateTime(new Date());
+		return serviceOrderBeanSynMapper.updateServiceOrderRemark(serviceOrderBean) > 0;
+	}
 }

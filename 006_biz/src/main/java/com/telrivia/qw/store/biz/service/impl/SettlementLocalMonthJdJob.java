@@ -46,9 +46,10 @@ public class SettlementLocalMonthJdJob {
 	ServiceOrderBeanSynMapper serviceOrderBeanSynMapper;
     
 	/**
-	 * userName is stored as creator and last updater on the rebuilt rows.
+	 * userName is stored as creator and last updater on the rebuilt rows. installationTime is the
+	 * order's installation time (its month is rebuilt); when empty, the stored one is read.
 	 */
-	public boolean work(String sn,String userName) {
+	public boolean work(String sn,String installationTime,String userName) {
 		//job begin
 		try{
             if(serviceOrderService==null){
@@ -75,7 +76,9 @@ public class SettlementLocalMonthJdJob {
 
 			ServiceOrderBean orderBean=serviceOrderService.selectOmsOrderSnBySn(sn);
 			// A null order throws here, and the exception is caught and logged below.
-			String installationTime=orderBean.getInstallationTime();
+			if(StringUtils.isEmpty(installationTime)){
+				installationTime=orderBean.getInstallationTime();
+			}
 			if(StringUtils.isEmpty(installationTime)){
 				return true;
 			}

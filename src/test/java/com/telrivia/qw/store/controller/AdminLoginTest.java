@@ -1,0 +1,175 @@
+package com.telrivia.qw.store.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.Filter;
+import javax.servlet.http.Cookie;
+import javax.sql.DataSource;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.test.web.servlet.setup.DefaultMockMvcBuilder;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.ContextLoader;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.XmlWebApplicationContext;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telrivia.qw.store.auth.pojo.UserStore;
+import com.telrivia.qw.store.auth.pojo.bean.AuthUserBean;
+import com.telrivia.qw.store.po.ssporg.AdminNode;
+
+/**
+ * W1: the seeded admin user logs in at /mvc/login.do, follows return_url to /mvc/index.do?ST=...
+ * and sees the console with its menu; then logs out. Through web.xml's root context, filters and
+ * DispatcherServlet configuration, against the local MariaDB and Redis.
+ */
+public class AdminLoginTest {
+
+	static ContextLoader loader;
+	static WebApplicationContext root;
+	static XmlWebApplicationContext mvcContext;
+	static MockMvc mvc;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		System.setProperty("environment", "local");
+		Document web = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"));
+		XPath xp = XPathFactory.newInstance().newXPath();
+		MockServletContext servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM,
+				xp.evaluate("/web-app/context-param[param-name='contextConfigLocation']/param-value", web).trim());
+		loader = new ContextLoader();
+		root = loader.initWebApplicationContext(servletContext);
+
+		mvcContext = new XmlWebApplicationContext();
+		mvcContext.setParent(root);
+		mvcContext.setServletContext(servletContext);
+		mvcContext.setConfigLocation(xp.evaluate("/web-app/servlet/init-param[param-name='contextConfigLocation']/param-value", web).trim());
+		mvcContext.refresh();
+		DefaultMockMvcBuilder builder = MockMvcBuilders.webAppContextSetup(mvcContext);
+		NodeList filters = (NodeList) xp.evaluate("/web-app/filter", web, XPathConstants.NODESET);
+		for (int i = 0; i < filters.getLength(); i++) {
+			Node f = filters.item(i);
+			String name = xp.evaluate("filter-name", f).trim();
+			MockFilterConfig config = new MockFilterConfig(servletContext, name);
+			NodeList params = (NodeList) xp.evaluate("init-param", f, XPathConstants.NODESET);
+			for (int j = 0; j < params.getLength(); j++) {
+				config.addInitParameter(xp.evaluate("param-name", params.item(j)).trim(), xp.evaluate("param-value", params.item(j)).trim());
+			}
+			Filter filter = (Filter) Class.forName(xp.evaluate("filter-class", f).trim()).getDeclaredConstructor().newInstance();
+			filter.init(config);
+			builder.addFilter(filter, xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web).trim());
+		}
+		mvc = builder.build();
+	}
+
+	@AfterClass
+	public static void stop() {
+		mvcContext.close();
+		loader.closeWebApplicationContext(root.getServletContext());
+	}
+
+	@Test
+	public void adminLogsInAndSeesTheConsoleWithItsMenu() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+
+		// not logged in: the console sends the browser to the login page
+		mvc.perform(get("/mvc/index.do").servletPath("/mvc").session(session)).andExpect(redirectedUrl("/mvc/login.do"));
+		mvc.perform(get("/mvc/login.do").servletPath("/mvc").session(session)).andExpect(forwardedUrl("/WEB-INF/views/auth/login.jsp"));
+		assertTrue(new File("src/main/webapp/WEB-INF/views/auth/login.jsp").isFile());
+
+		// a wrong password is refused
+		JSONObject refused = JSON.parseObject(mvc.perform(post("/mvc/login.do").servletPath("/mvc").session(session)
+				.param("username", "admin").param("password", "wrong-password"))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString());
+		assertEquals(0, refused.getIntValue("code"));
+		assertNull(refused.get("return_url"));
+
+		// the seeded admin: code 1 and the ST link to the console
+		JSONObject answer = JSON.parseObject(mvc.perform(post("/mvc/login.do").servletPath("/mvc").session(session)
+				.param("username", "admin").param("password", "admin123"))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString());
+		assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
+		Matcher link = Pattern.compile("^http://localhost:80(/mvc/index\\.do)\\?ST=(ST-\\w+)$").matcher(answer.getString("return_url"));
+		assertTrue(answer.getString("return_url"), link.matches());
+
+		// following it: the user cookie is set and the console shows the admin's menu and buttons
+		MvcResult console = mvc.perform(get(link.group(1)).param("ST", link.group(2)).servletPath("/mvc").session(session))
+				.andExpect(status().isOk()).andExpect(forwardedUrl("/WEB-INF/views/console/index.jsp")).andReturn();
+		assertTrue(new File("src/main/webapp/WEB-INF/views/console/index.jsp").isFile());
+		assertEquals("admin", ((AuthUserBean) session.getAttribute("LOGIN_USER_NAME")).getUserName());
+		Cookie userCookie = console.getResponse().getCookie(UserStore.COOKIE_NAME);
+		assertNotNull(userCookie);
+
+		JdbcTemplate db = new JdbcTemplate(root.getBean("dataSource", DataSource.class));
+		@SuppressWarnings("unchecked")
+		List<AdminNode> menu = (List<AdminNode>) console.getModelAndView().getModel().get("DATA_PERMS_CODE");
+		assertFalse(menu.isEmpty());
+		int shown = 0;
+		for (AdminNode top : menu) {
+			assertEquals(1, top.getLevel().intValue());
+			shown += countTree(top);
+		}
+		assertTrue("the menu has no sub-menu", shown > menu.size());
+		assertEquals(db.queryForObject("select count(*) from admin_node where status = 1 and type = 1 and menu_show = 1", Integer.class).intValue(), shown);
+		Map<?, ?> buttons = (Map<?, ?>) console.getModelAndView().getModel().get("DATA_BTN");
+		assertEquals(db.queryForObject("select count(*) from admin_node where status = 1 and type = 2", Integer.class).intValue(), buttons.size());
+
+		// later requests are carried by the user cookie
+		mvc.perform(get("/mvc/index.do").servletPath("/mvc").cookie(userCookie))
+				.andExpect(status().isOk()).andExpect(forwardedUrl("/WEB-INF/views/console/index.jsp"));
+
+		// log out: the login page, the cookies expired and the session user removed
+		MockHttpServletResponse out = mvc.perform(get("/mvc/logout.do").servletPath("/mvc").session(session).cookie(userCookie))
+				.andExpect(forwardedUrl("/WEB-INF/views/auth/login.jsp")).andReturn().getResponse();
+		boolean expired = false;
+		for (Cookie c : out.getCookies()) {
+			expired |= UserStore.COOKIE_NAME.equals(c.getName()) && c.getMaxAge() == 0;
+		}
+		assertTrue(expired);
+		assertNull(session.getAttribute("LOGIN_USER_NAME"));
+	}
+
+	private static int countTree(AdminNode node) {
+		int n = 1;
+		if (node.getChildList() != null) {
+			for (AdminNode child : node.getChildList()) {
+				n += countTree(child);
+			}
+		}
+		return n;
+	}
+}
