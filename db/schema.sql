@@ -576,3 +576,349 @@ CREATE TABLE IF NOT EXISTS schedule_job (
   description VARCHAR(500),
   PRIMARY KEY (job_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- ssp tables of the mappers ActionLog* .. OrderReport* (action log, orders, delivery orders,
+-- order goods, install/validation codes, express tracing, car-wash stock, reports, job monitor).
+-- Columns are the snake_case names of the entity properties.
+
+-- type: 1 internal action, 2 outside call; status: 1 success, 0 failure; invoke_status: 1 the
+-- outside system refused or failed (failed SMS are re-sent by REPEART_SEND_JOB); category: outcome
+-- of the call (0 done, 1 refused, 2 exception)
+CREATE TABLE IF NOT EXISTS ssp_action_log (
+  action_id INT NOT NULL AUTO_INCREMENT,
+  master_order_sn VARCHAR(64),
+  validation_code VARCHAR(64),
+  action_name VARCHAR(128),
+  action_desc VARCHAR(255),
+  action_note TEXT,
+  action_response TEXT,
+  type TINYINT,
+  category TINYINT,
+  method VARCHAR(255),
+  status TINYINT,
+  invoke_status TINYINT,
+  create_name VARCHAR(64),
+  create_time DATETIME,
+  last_update_name VARCHAR(64),
+  last_update_date DATETIME,
+  last_update_time DATETIME,
+  PRIMARY KEY (action_id),
+  KEY idx_action_log_sn (master_order_sn),
+  KEY idx_action_log_time (create_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- rows of ssp_action_log older than the current month, moved here by SYN_LOG (same columns)
+CREATE TABLE IF NOT EXISTS ssp_action_log_history (
+  action_id INT NOT NULL,
+  master_order_sn VARCHAR(64),
+  validation_code VARCHAR(64),
+  action_name VARCHAR(128),
+  action_desc VARCHAR(255),
+  action_note TEXT,
+  action_response TEXT,
+  type TINYINT,
+  category TINYINT,
+  method VARCHAR(255),
+  status TINYINT,
+  invoke_status TINYINT,
+  create_name VARCHAR(64),
+  create_time DATETIME,
+  last_update_name VARCHAR(64),
+  last_update_date DATETIME,
+  last_update_time DATETIME,
+  PRIMARY KEY (action_id),
+  KEY idx_action_log_history_sn (master_order_sn),
+  KEY idx_action_log_history_time (create_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- status: 1 idle, 0 running (the jobs' lock)
+CREATE TABLE IF NOT EXISTS ssp_job_monitor (
+  id INT NOT NULL AUTO_INCREMENT,
+  job_code VARCHAR(64) NOT NULL,
+  job_name VARCHAR(128),
+  status TINYINT NOT NULL DEFAULT 1,
+  create_time DATETIME,
+  create_name VARCHAR(64),
+  last_update_time DATETIME,
+  last_update_name VARCHAR(64),
+  PRIMARY KEY (id),
+  UNIQUE KEY uk_job_monitor_code (job_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- OMS sales order. order_status: 0 to install, 1 installed, 3 done; cancel_status: 0 none,
+-- 1 cancelled, 2 to return, 3 returned, 4 return requested; allot_status: 0 new, 1 service order
+-- made; send_flag: 1 "choose a store" SMS sent; reserve_flag: 1 "choose a service time" SMS sent;
+-- is_out_stock: 1 placeholder of an out-of-stock order; phone columns hold DES-encrypted text
+CREATE TABLE IF NOT EXISTS ssp_oms_order (
+  order_id INT NOT NULL AUTO_INCREMENT,
+  oms_order_sn VARCHAR(64) NOT NULL,
+  relating_service_sn VARCHAR(64),
+  order_from VARCHAR(64),
+  order_type VARCHAR(64),
+  channel_code VARCHAR(64),
+  add_time DATETIME,
+  clear_time DATETIME,
+  store_name VARCHAR(255),
+  store_no VARCHAR(64),
+  user_id VARCHAR(128),
+  user_name VARCHAR(128),
+  consignee VARCHAR(128),
+  mobile VARCHAR(128),
+  tel VARCHAR(128),
+  register_mobile VARCHAR(128),
+  seller_remark VARCHAR(1000),
+  postscript VARCHAR(1000),
+  shop_remark VARCHAR(1000),
+  is_invoice TINYINT DEFAULT 0,
+  invoice_detail VARCHAR(1000),
+  qty SMALLINT DEFAULT 0,
+  platform_qty INT DEFAULT 0,
+  province_code VARCHAR(32),
+  city_code VARCHAR(32),
+  zone_code VARCHAR(32),
+  province VARCHAR(64),
+  city VARCHAR(64),
+  zone VARCHAR(64),
+  address VARCHAR(500),
+  goods_amount DECIMAL(14,2),
+  shop_code VARCHAR(64),
+  shop_name VARCHAR(255),
+  shop_contacts VARCHAR(128),
+  shop_mobile VARCHAR(128),
+  shop_tel VARCHAR(128),
+  shop_province VARCHAR(64),
+  shop_city VARCHAR(64),
+  shop_zone VARCHAR(64),
+  shop_address VARCHAR(500),
+  store_flag TINYINT DEFAULT 0,
+  ca_type TINYINT DEFAULT 0,
+  verification_code VARCHAR(1000),
+  order_status TINYINT DEFAULT 0,
+  allot_status TINYINT DEFAULT 0,
+  cancel_status TINYINT DEFAULT 0,
+  ship_status TINYINT DEFAULT 0,
+  wms_status TINYINT DEFAULT 0,
+  send_flag TINYINT DEFAULT 0,
+  reserve_flag TINYINT DEFAULT 0,
+  is_out_stock TINYINT DEFAULT 0,
+  is_delivery_to_store TINYINT DEFAULT 1,
+  delivery_home_confirm_time DATETIME,
+  create_name VARCHAR(64),
+  create_time DATETIME,
+  last_update_name VARCHAR(64),
+  last_update_time DATETIME,
+  PRIMARY KEY (order_id),
+  KEY idx_oms_order_sn (oms_order_sn),
+  KEY idx_oms_order_shop (shop_code),
+  KEY idx_oms_order_add_time (add_time)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS ssp_oms_order_goods (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  oms_order_sn VARCHAR(64),
+  order_no VARCHAR(64),
+  depot_code VARCHAR(64),
+  custom_code VARCHAR(64),
+  goods_name VARCHAR(255),
+  goods_thumb VARCHAR(500),
+  goods_number SMALLINT DEFAULT 0,
+  goods_price DECIMAL(14,2),
+  market_price DECIMAL(14,2),
+  transaction_price DECIMAL(14,2),
+  dis_price DECIMAL(14,2),
+  extension_code VARCHAR(64),
+  attributes VARCHAR(500),
+  cai VARCHAR(64),
+  PRIMARY KEY (id),
+  KEY idx_oms_order_goods_sn (oms_order_sn),
+  KEY idx_oms_order_goods_no (order_no)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- delivery orders (配货单) of an OMS order. type: 0 goods, 1 service; order_status: 0 created
+-- (goods), 1 created (service) / received, 2 cancelled, 3 returning, 4 returned by the store
+CREATE TABLE IF NOT EXISTS ssp_delivery_order (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  order_no VARCHAR(64),
+  oms_order_sn VARCHAR(64),
+  warehouse_code VARCHAR(64),
+  order_amount DECIMAL(14,2),
+  actually_paid DECIMAL(14,2),
+  type TINYINT DEFAULT 0,
+  order_status INT DEFAULT 0,
+  wms_status TINYINT,
+  delivery_date DATETIME,
+  delivery_express VARCHAR(128),
+  delivery_express_no VARCHAR(64),
+  create_name VARCHAR(64),
+  create_time DATETIME,
+  last_update_name VARCHAR(64),
+  last_update_time DATETIME,
+  PRIMARY KEY (id),
+  KEY idx_delivery_order_no (order_no),
+  KEY idx_delivery_order_sn (oms_order_sn)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- install codes verified against the order platform, one row per code
+CREATE TABLE IF NOT EXISTS ssp_oms_order_code (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  oms_order_sn VARCHAR(64),
+  install_code VARCHAR(64),
+  is_invoice TINYINT DEFAULT 0,
+  PRIMARY KEY (id),
+  KEY idx_oms_order_code_sn (oms_order_sn)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- JD validation codes, one row per code. status: 1 validated, 0 not yet, -1 void; return_qty 1
+-- once returned; is_consistent: 1 yes, 2 no, 0 not checked; invoice_status: 1 invoiced
+CREATE TABLE IF NOT EXISTS ssp_oms_order_validation_code (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  store_no VARCHAR(64),
+  oms_order_sn VARCHAR(64),
+  service_order_sn VARCHAR(64),
+  custom_code VARCHAR(64),
+  goods_name VARCHAR(255),
+  qty INT DEFAULT 1,
+  validation_code VARCHAR(64),
+  validation_qty INT DEFAULT 0,
+  validation_time DATETIME,
+  return_qty INT DEFAULT 0,
+  service_amount DECIMAL(14,2) DEFAULT 0,
+  is_consistent TINYINT DEFAULT 0,
+  invoice_status TINYINT DEFAULT 0,
+  invoice_date DATETIME,
+  status TINYINT DEFAULT 0,
+  jd_status VARCHAR(255),
+  remark VARCHAR(2000),
+  create_time DATETIME,
+  create_name VARCHAR(64),
+  last_update_time DATETIME,
+  last_update_date DATETIME,
+  last_update_name VARCHAR(64),
+  PRIMARY KEY (id),
+  KEY idx_validation_code_sn (oms_order_sn, validation_code),
+  KEY idx_validation_code (validation_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- signing events of deliveries. store_type: 1 order_no is a delivery order, 2 the order itself;
+-- express_status 4 = signed; express_time_sign = signing time
+CREATE TABLE IF NOT EXISTS ssp_oms_order_express_tracing (
+  id INT NOT NULL AUTO_INCREMENT,
+  order_sn VARCHAR(64),
+  order_no VARCHAR(64),
+  store_type TINYINT,
+  express_status FLOAT,
+  express_time_sign DATETIME,
+  PRIMARY KEY (id),
+  KEY idx_express_tracing_sn (order_sn, order_no)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- car-wash slots: barcode_sys_code = yyyyMMddHHmm of the slot, total_stock = places left
+CREATE TABLE IF NOT EXISTS ssp_order_barcode_stock (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  shop_code VARCHAR(64),
+  barcode_sys_code VARCHAR(32),
+  total_stock INT DEFAULT 0,
+  PRIMARY KEY (id),
+  KEY idx_barcode_stock (shop_code, barcode_sys_code),
+  KEY idx_barcode_stock_code (barcode_sys_code)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- monthly sales per shop (report_date yyyy-MM). report_type 1 detail, 2 summary; product_type 1
+-- tyres, 2 oil
+CREATE TABLE IF NOT EXISTS ssp_order_report (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  store_no VARCHAR(64),
+  report_date VARCHAR(7),
+  report_type TINYINT,
+  product_type TINYINT,
+  total_amount DECIMAL(14,2) DEFAULT 0,
+  total_qty INT DEFAULT 0,
+  month_amount DECIMAL(14,2) DEFAULT 0,
+  month_qty INT DEFAULT 0,
+  month_avg_amount DECIMAL(14,2) DEFAULT 0,
+  create_name VARCHAR(64),
+  create_time DATETIME,
+  last_update_name VARCHAR(64),
+  last_update_time DATETIME,
+  PRIMARY KEY (id),
+  KEY idx_order_report_date (report_date)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- one summary row per month (report_month yyyy-MM, the month the job ran)
+CREATE TABLE IF NOT EXISTS ssp_order_report_total (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  report_month VARCHAR(7),
+  mieshop_jd_all_salesamount DECIMAL(14,2) DEFAULT 0,
+  mieshop_jd_oil_qty INT DEFAULT 0,
+  mieshop_jd_oil_qty_mtd INT DEFAULT 0,
+  mieshop_jd_oil_salesamount DECIMAL(14,2) DEFAULT 0,
+  mieshop_jd_oil_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  mieshop_jd_oil_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  mieshop_jd_qty INT DEFAULT 0,
+  mieshop_jd_qty_mtd INT DEFAULT 0,
+  mieshop_jd_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  mieshop_jd_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_oil_qty INT DEFAULT 0,
+  mieshop_tm_oil_qty_mtd INT DEFAULT 0,
+  mieshop_tm_oil_salesamount DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_oil_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_oil_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_tyre_qty INT DEFAULT 0,
+  mieshop_tm_tyre_qty_mtd INT DEFAULT 0,
+  mieshop_tm_tyre_salesamount DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_tyre_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  mieshop_tm_tyre_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_oil_qty INT DEFAULT 0,
+  tpeshop_jd_oil_qty_mtd INT DEFAULT 0,
+  tpeshop_jd_oil_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_oil_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_oil_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_service_qty INT DEFAULT 0,
+  tpeshop_jd_service_qty_mtd INT DEFAULT 0,
+  tpeshop_jd_service_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_service_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_service_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_bfg_qty INT DEFAULT 0,
+  tpeshop_jd_tyre_bfg_qty_mtd INT DEFAULT 0,
+  tpeshop_jd_tyre_bfg_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_bfg_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_bfg_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_mi_qty INT DEFAULT 0,
+  tpeshop_jd_tyre_mi_qty_mtd INT DEFAULT 0,
+  tpeshop_jd_tyre_mi_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_mi_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_mi_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_qty INT DEFAULT 0,
+  tpeshop_jd_tyre_qty_mtd INT DEFAULT 0,
+  tpeshop_jd_tyre_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_jd_tyre_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_oil_qty INT DEFAULT 0,
+  tpeshop_tm_oil_qty_mtd INT DEFAULT 0,
+  tpeshop_tm_oil_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_oil_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_oil_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_tyre_qty INT DEFAULT 0,
+  tpeshop_tm_tyre_qty_mtd INT DEFAULT 0,
+  tpeshop_tm_tyre_salesamount DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_tyre_salesamount_avg DECIMAL(14,2) DEFAULT 0,
+  tpeshop_tm_tyre_salesamount_mtd DECIMAL(14,2) DEFAULT 0,
+  create_time DATETIME,
+  PRIMARY KEY (id),
+  KEY idx_order_report_total_month (report_month)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- the statistics of a month (month yyyy-MM, the month the job ran) as name/value rows
+CREATE TABLE IF NOT EXISTS ssp_order_report_statistics (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  month VARCHAR(7),
+  column_name VARCHAR(128),
+  column_value VARCHAR(128),
+  create_time DATETIME,
+  PRIMARY KEY (id),
+  KEY idx_order_report_statistics_month (month)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- columns of tables of the other ssp part that statements here write and read
+-- (insertServiceOrder stores the booking window that ServiceOrderBean carries)
+ALTER TABLE ssp_service_order ADD COLUMN IF NOT EXISTS reserve_limit_start INT DEFAULT 0;
+ALTER TABLE ssp_service_order ADD COLUMN IF NOT EXISTS reserve_limit_end INT DEFAULT 0;

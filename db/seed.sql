@@ -216,3 +216,33 @@ INSERT INTO ssp_store (store_code, store_name, address, person, phone, mobile, p
   district_name, status, is_service, level, quantity, create_time, create_name)
 SELECT '000000', '送货到家', '送货到家', '送货到家', '', '', '', '', '', 1, 0, 1, 0, NOW(), 'SYSTEM'
 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM ssp_store WHERE store_code = '000000');
+-- seed rows for the ssp tables of ssp-a.sql; INSERT IGNORE keeps a second load harmless.
+
+-- one lock row per job code the jobs read (status 1 = idle; a job sets 0 while it runs)
+INSERT IGNORE INTO ssp_job_monitor (job_code, job_name, status, create_time, create_name, last_update_time, last_update_name) VALUES
+  ('SERVICE_ORDER_GEN', '生成服务单', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_STORE_CONFIRM_JOB', '门店信息回传重试', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_INSTALL_CONFIRM_JOB', '安装确认回传重试', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_MARS_JOB', 'MARS服务单状态回传', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ESB_SEND_ORDER', 'ESB预约下发', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ESB_CANCEL_ORDER', 'ESB预约取消', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('REPEART_SEND_JOB', '失败短信重发', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('NOTIFY_JOB', '安装前一天短信提醒', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_EXPRESS_TRACING_JOB', '签收后自动确认收货', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_DELIVERY_HOME_JOB', '配送到家自动完成', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('PRODUCT_JOB', '产品全量同步', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('PRODUCT_DAILY_JOB', '产品每日同步', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('STORE_JOB', '门店同步', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SKU_JOB', 'SKU服务费生成', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SETTLE_JOB', '上月结算', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SETTLE_DAILY_JOB', '本月结算', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_REPORT_JOB', '订单报表', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_REPORT_TOTAL_JOB', '订单报表汇总', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ORDER_STATISTICS_JOB', '订单统计', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SYN_LOG', '操作日志归档', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SYN_VALIDATION_CODE', '京东自营核销码生成', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('SYN_VALIDATION_CODE_JD', '京东核销码生成', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('STORE_CLOSE_JOB', '门店休息日', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('OMS_ORDER_MOBILE_JOB', '订单手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('STORE_MOBILE_JOB', '门店手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
+  ('ADMIN_USER_MOBILE_JOB', '后台用户手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM');

@@ -113,6 +113,9 @@ public class SignInStub {
 			byte[] b = r.body().getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().set("Content-Type", r.type());
 			ex.getResponseHeaders().set("Cache-Control", "no-store");
+			if (ex.getRequestHeaders().getFirst("client-request-id") != null) {
+				ex.getResponseHeaders().set("client-request-id", ex.getRequestHeaders().getFirst("client-request-id"));
+			}
 			ex.sendResponseHeaders(r.status(), b.length == 0 ? -1 : b.length);
 			out.write(b);
 		} catch (Exception e) {
