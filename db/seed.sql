@@ -246,3 +246,34 @@ INSERT IGNORE INTO ssp_job_monitor (job_code, job_name, status, create_time, cre
   ('OMS_ORDER_MOBILE_JOB', '订单手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
   ('STORE_MOBILE_JOB', '门店手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM'),
   ('ADMIN_USER_MOBILE_JOB', '后台用户手机号加密', 1, NOW(), 'SYSTEM', NOW(), 'SYSTEM');
+
+-- job schedule (admin application): bean, method and cron; status 1 runs, the one-off backfill
+-- and migration jobs stay 0
+INSERT IGNORE INTO schedule_job (job_id, job_name, job_group, job_status, cron_expression, spring_id, method_name, description) VALUES
+  (1, 'SERVICE_ORDER_GEN', 'ssp', '1', '0 */5 * * * ?', 'omsJob', 'work', '生成服务单'),
+  (2, 'ORDER_STORE_CONFIRM_JOB', 'ssp', '1', '0 */10 * * * ?', 'orderStoreConfirmJob', 'work', '门店确认重发'),
+  (3, 'ORDER_INSTALL_CONFIRM_JOB', 'ssp', '1', '0 */10 * * * ?', 'orderInstallationConfirmJob', 'work', '安装确认重发'),
+  (4, 'ORDER_MARS_JOB', 'ssp', '1', '0 2/10 * * * ?', 'orderMarsJob', 'work', 'MARS状态'),
+  (5, 'ORDER_MARS_CONFIRM_JOB', 'ssp', '1', '0 7/10 * * * ?', 'orderMarsConfirmJob', 'work', 'MARS确认'),
+  (6, 'ESB_SEND_ORDER', 'ssp', '1', '0 */10 * * * ?', 'esbService', 'sendOrder', 'TAP预约'),
+  (7, 'ESB_CANCEL_ORDER', 'ssp', '1', '0 0 * * * ?', 'esbService', 'cancelOrder', 'TAP取消'),
+  (8, 'REPEART_SEND_JOB', 'ssp', '1', '0 */15 * * * ?', 'msgJobService', 'work', '短信重发'),
+  (9, 'NOTIFY_JOB', 'ssp', '1', '0 0 10 * * ?', 'notifyServiceTimeJob', 'work', '安装提醒'),
+  (10, 'ORDER_EXPRESS_TRACING_JOB', 'ssp', '1', '0 0 * * * ?', 'orderLogisticsInfoJob', 'work', '自动收货'),
+  (11, 'ORDER_DELIVERY_HOME_JOB', 'ssp', '1', '0 30 * * * ?', 'orderDeliveryHomeJob', 'work', '送货到家完成'),
+  (12, 'PRODUCT_JOB', 'ssp', '1', '0 0 2 ? * SUN', 'productJob', 'work', '商品全量'),
+  (13, 'PRODUCT_DAILY_JOB', 'ssp', '1', '0 0 1 * * ?', 'productDailyJob', 'work', '商品增量'),
+  (14, 'STORE_JOB', 'ssp', '1', '0 0 3 * * ?', 'storeJob', 'work', '门店同步'),
+  (15, 'SKU_JOB', 'ssp', '1', '0 0 4 * * ?', 'skuJob', 'work', '服务费用'),
+  (16, 'SETTLE_JOB', 'ssp', '1', '0 0 5 1 * ?', 'settlementJob', 'work', '上月结算'),
+  (17, 'SETTLE_DAILY_JOB', 'ssp', '1', '0 0 6 * * ?', 'settlementLocalMonthJob', 'work', '本月结算'),
+  (18, 'ORDER_REPORT_JOB', 'ssp', '0', '0 0 7 * * ?', 'orderReportJob', 'work', '销售报表补数'),
+  (19, 'ORDER_REPORT_TOTAL_JOB', 'ssp', '1', '0 10 7 * * ?', 'orderReportJobTotal', 'work', '销售报表汇总'),
+  (20, 'ORDER_STATISTICS_JOB', 'ssp', '1', '0 20 7 * * ?', 'orderStatisticsJob', 'work', '销售统计'),
+  (21, 'SYN_LOG', 'ssp', '1', '0 0 0 1 * ?', 'actionLogJob', 'work', '日志归档'),
+  (22, 'SYN_VALIDATION_CODE', 'ssp', '1', '0 */30 * * * ?', 'omsOrderValidationCodeJob', 'work', '核销码生成'),
+  (23, 'SYN_VALIDATION_CODE_JD', 'ssp', '1', '0 15/30 * * * ?', 'omsOrderValidationCodeJdJob', 'work', '京东核销码生成'),
+  (24, 'STORE_CLOSE_JOB', 'ssp', '0', '0 0 8 * * ?', 'storeCloseJob', 'work', '门店休息日'),
+  (25, 'OMS_ORDER_MOBILE_JOB', 'ssp', '0', '0 0 9 * * ?', 'omsOrderMobileEncryptionJob', 'work', '订单手机号加密'),
+  (26, 'STORE_MOBILE_JOB', 'ssp', '0', '0 0 9 * * ?', 'storeMobileEncryptionJob', 'work', '门店手机号加密'),
+  (27, 'ADMIN_USER_MOBILE_JOB', 'ssp', '0', '0 0 9 * * ?', 'adminUserMobileEncryptionJob', 'work', '后台用户手机号加密');
