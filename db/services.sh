@@ -14,7 +14,7 @@ if ! mariadb-admin ping >/dev/null 2>&1 && ! $SUDO mariadb-admin ping >/dev/null
 	for i in $(seq 60); do $SUDO mariadb-admin ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 if ! redis-cli ping >/dev/null 2>&1; then
-	$SUDO redis-server --daemonize yes --port 6379
+	$SUDO redis-server --daemonize yes --port 6379 --dir /tmp
 	for i in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi
 $SUDO mariadb -e "CREATE DATABASE IF NOT EXISTS store DEFAULT CHARACTER SET utf8mb4;
