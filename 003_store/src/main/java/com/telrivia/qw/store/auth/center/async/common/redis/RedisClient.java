@@ -11,6 +11,7 @@ import javax.annotation.Resource;
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Repository;
 
 import redis.clients.jedis.ShardedJedis;
@@ -33,10 +34,12 @@ public class RedisClient {
 	private static final Logger logger = Logger.getLogger(RedisClient.class);
 
 	/**
-	 * Hosts, ports and password of the Redis servers behind the pool, one entry per shard, as
-	 * set on this bean (properties ip, port, password) beside the pool's own settings.
+	 * Hosts and ports (comma lists, one entry per server) of the Redis servers as a TLS client
+	 * reaches them, and their password (none unless set on this bean).
 	 */
+	@Value("${redis.host}")
 	private String[] ip;
+	@Value("${redis.ssl.port}")
 	private String[] port;
 	private String password;
 
@@ -44,16 +47,8 @@ public class RedisClient {
 		return ip;
 	}
 
-	public void setIp(String[] ip) {
-		this.ip = ip;
-	}
-
 	public String[] getPort() {
 		return port;
-	}
-
-	public void setPort(String[] port) {
-		this.port = port;
 	}
 
 	public String getPassword() {
