@@ -17,38 +17,23 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.servlet.Filter;
 import javax.servlet.http.Cookie;
 import javax.sql.DataSource;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.xpath.XPath;
-import javax.xml.xpath.XPathConstants;
-import javax.xml.xpath.XPathFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
-import org.springframework.test.web.servlet.setup.DefaultMockMvcBuilder;
-import org.springframework.test.web.servlet.setup.MockMvcBuilders;
-import org.springframework.web.context.ContextLoader;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.XmlWebApplicationContext;
-import org.w3c.dom.Document;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.auth.pojo.bean.AuthUserBean;
+import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.po.ssporg.AdminNode;
 
 /**
@@ -58,48 +43,18 @@ import com.telrivia.qw.store.po.ssporg.AdminNode;
  */
 public class AdminLoginTest {
 
-	static ContextLoader loader;
-	static WebApplicationContext root;
-	static XmlWebApplicationContext mvcContext;
+	static WebApp app;
 	static MockMvc mvc;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		System.setProperty("environment", "local");
-		Document web = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"));
-		XPath xp = XPathFactory.newInstance().newXPath();
-		MockServletContext servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
-		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM,
-				xp.evaluate("/web-app/context-param[param-name='contextConfigLocation']/param-value", web).trim());
-		loader = new ContextLoader();
-		root = loader.initWebApplicationContext(servletContext);
-
-		mvcContext = new XmlWebApplicationContext();
-		mvcContext.setParent(root);
-		mvcContext.setServletContext(servletContext);
-		mvcContext.setConfigLocation(xp.evaluate("/web-app/servlet/init-param[param-name='contextConfigLocation']/param-value", web).trim());
-		mvcContext.refresh();
-		DefaultMockMvcBuilder builder = MockMvcBuilders.webAppContextSetup(mvcContext);
-		NodeList filters = (NodeList) xp.evaluate("/web-app/filter", web, XPathConstants.NODESET);
-		for (int i = 0; i < filters.getLength(); i++) {
-			Node f = filters.item(i);
-			String name = xp.evaluate("filter-name", f).trim();
-			MockFilterConfig config = new MockFilterConfig(servletContext, name);
-			NodeList params = (NodeList) xp.evaluate("init-param", f, XPathConstants.NODESET);
-			for (int j = 0; j < params.getLength(); j++) {
-				config.addInitParameter(xp.evaluate("param-name", params.item(j)).trim(), xp.evaluate("param-value", params.item(j)).trim());
-			}
-			Filter filter = (Filter) Class.forName(xp.evaluate("filter-class", f).trim()).getDeclaredConstructor().newInstance();
-			filter.init(config);
-			builder.addFilter(filter, xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web).trim());
-		}
-		mvc = builder.build();
+		app = new WebApp("src/main/webapp/WEB-INF/web.xml");
+		mvc = app.mvc;
 	}
 
 	@AfterClass
 	public static void stop() {
-		mvcContext.close();
-		loader.closeWebApplicationContext(root.getServletContext());
+		app.close();
 	}
 
 	@Test
@@ -134,7 +89,7 @@ public class AdminLoginTest {
 		Cookie userCookie = console.getResponse().getCookie(UserStore.COOKIE_NAME);
 		assertNotNull(userCookie);
 
-		JdbcTemplate db = new JdbcTemplate(root.getBean("dataSource", DataSource.class));
+		JdbcTemplate db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
 		@SuppressWarnings("unchecked")
 		List<AdminNode> menu = (List<AdminNode>) console.getModelAndView().getModel().get("DATA_PERMS_CODE");
 		assertFalse(menu.isEmpty());

@@ -1,0 +1,69 @@
+package com.telrivia.qw.store;
+
+import java.io.File;
+
+import javax.servlet.Filter;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.DefaultMockMvcBuilder;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.ContextLoader;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.XmlWebApplicationContext;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * One web application as its descriptor joins it: the root context of its context-param, the
+ * DispatcherServlet's context as a child, and every filter it declares, in MockMvc.
+ */
+public class WebApp {
+
+	public final WebApplicationContext root;
+	public final MockMvc mvc;
+	private final ContextLoader loader = new ContextLoader();
+	private final XmlWebApplicationContext mvcContext = new XmlWebApplicationContext();
+
+	public WebApp(String descriptor) throws Exception {
+		System.setProperty("environment", "local");
+		Document web = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(descriptor));
+		XPath xp = XPathFactory.newInstance().newXPath();
+		MockServletContext servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM,
+				xp.evaluate("/web-app/context-param[param-name='contextConfigLocation']/param-value", web).trim());
+		root = loader.initWebApplicationContext(servletContext);
+
+		mvcContext.setParent(root);
+		mvcContext.setServletContext(servletContext);
+		mvcContext.setConfigLocation(xp.evaluate("/web-app/servlet/init-param[param-name='contextConfigLocation']/param-value", web).trim());
+		mvcContext.refresh();
+		DefaultMockMvcBuilder builder = MockMvcBuilders.webAppContextSetup(mvcContext);
+		NodeList filters = (NodeList) xp.evaluate("/web-app/filter", web, XPathConstants.NODESET);
+		for (int i = 0; i < filters.getLength(); i++) {
+			Node f = filters.item(i);
+			String name = xp.evaluate("filter-name", f).trim();
+			MockFilterConfig config = new MockFilterConfig(servletContext, name);
+			NodeList params = (NodeList) xp.evaluate("init-param", f, XPathConstants.NODESET);
+			for (int j = 0; j < params.getLength(); j++) {
+				config.addInitParameter(xp.evaluate("param-name", params.item(j)).trim(), xp.evaluate("param-value", params.item(j)).trim());
+			}
+			Filter filter = (Filter) Class.forName(xp.evaluate("filter-class", f).trim()).getDeclaredConstructor().newInstance();
+			filter.init(config);
+			builder.addFilter(filter, xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web).trim());
+		}
+		mvc = builder.build();
+	}
+
+	public void close() {
+		mvcContext.close();
+		loader.closeWebApplicationContext(root.getServletContext());
+	}
+}
