@@ -607,28 +607,7 @@ CREATE TABLE IF NOT EXISTS ssp_action_log (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- rows of ssp_action_log older than the current month, moved here by SYN_LOG (same columns)
-CREATE TABLE IF NOT EXISTS ssp_action_log_history (
-  action_id INT NOT NULL,
-  master_order_sn VARCHAR(64),
-  validation_code VARCHAR(64),
-  action_name VARCHAR(128),
-  action_desc VARCHAR(255),
-  action_note TEXT,
-  action_response TEXT,
-  type TINYINT,
-  category TINYINT,
-  method VARCHAR(255),
-  status TINYINT,
-  invoke_status TINYINT,
-  create_name VARCHAR(64),
-  create_time DATETIME,
-  last_update_name VARCHAR(64),
-  last_update_date DATETIME,
-  last_update_time DATETIME,
-  PRIMARY KEY (action_id),
-  KEY idx_action_log_history_sn (master_order_sn),
-  KEY idx_action_log_history_time (create_time)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS ssp_action_log_history LIKE ssp_action_log;
 
 -- status: 1 idle, 0 running (the jobs' lock)
 CREATE TABLE IF NOT EXISTS ssp_job_monitor (
