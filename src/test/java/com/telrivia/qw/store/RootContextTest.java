@@ -11,8 +11,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockServletContext;
-import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
 
 import com.alibaba.druid.pool.DruidDataSource;
@@ -26,21 +24,16 @@ import com.telrivia.qw.store.po.ActionLogBeanExample;
 import redis.clients.jedis.ShardedJedis;
 import redis.clients.jedis.ShardedJedisPool;
 
-/** The root context, as web.xml loads it, against the local MariaDB and Redis. */
+/** The root context, as web.xml loads it (shared with the admin application's tests), against the local MariaDB and Redis. */
 public class RootContextTest {
 
-	static ContextLoader loader;
 	static WebApplicationContext context;
 	static ActionLogBeanMapper actionLogBeanMapper;
 	static final String PREFIX = "RCT_" + System.nanoTime() % 100000 + "_";
 
 	@BeforeClass
-	public static void start() {
-		System.setProperty("environment", "local");
-		MockServletContext servletContext = new MockServletContext();
-		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM, "classpath:applicationContext.xml");
-		loader = new ContextLoader();
-		context = loader.initWebApplicationContext(servletContext);
+	public static void start() throws Exception {
+		context = WebApp.admin().root;
 		actionLogBeanMapper = context.getBean(ActionLogBeanMapper.class);
 	}
 
@@ -49,7 +42,6 @@ public class RootContextTest {
 		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("masterDataSource", DruidDataSource.class));
 		jdbc.update("delete from ssp_action_log where master_order_sn like ?", PREFIX + "%");
 		jdbc.update("delete from ssp_action_log_history where master_order_sn like ?", PREFIX + "%");
-		loader.closeWebApplicationContext(context.getServletContext());
 	}
 
 	static ActionLogBean log(String sn, String name) {

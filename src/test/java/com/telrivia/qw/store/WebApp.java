@@ -23,9 +23,32 @@ import org.w3c.dom.NodeList;
 
 /**
  * One web application as its descriptor joins it: the root context of its context-param, the
- * DispatcherServlet's context as a child, and every filter it declares, in MockMvc.
+ * DispatcherServlet's context as a child, and every filter it declares, in MockMvc. Tests share
+ * one instance per application ({@link #admin()}, {@link #mobile()}) for the whole test run.
  */
 public class WebApp {
+
+	private static WebApp admin, mobile;
+
+	/** The admin application (web.xml), started once for all tests. */
+	public static synchronized WebApp admin() throws Exception {
+		if (admin == null) {
+			admin = new WebApp("src/main/webapp/WEB-INF/web.xml");
+		}
+		return admin;
+	}
+
+	/** The mobile application (mobile-web.xml), started once for all tests. */
+	public static synchronized WebApp mobile() throws Exception {
+		if (System.getProperty("javax.net.ssl.trustStore") == null) {
+			System.setProperty("javax.net.ssl.trustStore", "stubs/data/truststore.p12");
+			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+		}
+		if (mobile == null) {
+			mobile = new WebApp("src/main/webapp/WEB-INF/mobile-web.xml");
+		}
+		return mobile;
+	}
 
 	public final WebApplicationContext root;
 	public final MockMvc mvc;
@@ -60,10 +83,5 @@ public class WebApp {
 			builder.addFilter(filter, xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web).trim());
 		}
 		mvc = builder.build();
-	}
-
-	public void close() {
-		mvcContext.close();
-		loader.closeWebApplicationContext(root.getServletContext());
 	}
 }

@@ -20,7 +20,6 @@ import java.util.regex.Pattern;
 import javax.servlet.http.Cookie;
 import javax.sql.DataSource;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -48,13 +47,8 @@ public class AdminLoginTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		app = new WebApp("src/main/webapp/WEB-INF/web.xml");
+		app = WebApp.admin();
 		mvc = app.mvc;
-	}
-
-	@AfterClass
-	public static void stop() {
-		app.close();
 	}
 
 	@Test

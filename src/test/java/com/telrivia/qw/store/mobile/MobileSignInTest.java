@@ -50,11 +50,7 @@ public class MobileSignInTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		if (System.getProperty("javax.net.ssl.trustStore") == null) {
-			System.setProperty("javax.net.ssl.trustStore", "stubs/data/truststore.p12");
-			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-		}
-		app = new WebApp("src/main/webapp/WEB-INF/mobile-web.xml");
+		app = WebApp.mobile();
 		mvc = app.mvc;
 
 		int port = URI.create(DynamicServerConfig.getConfig("dealer.portal.authority")).getPort();
@@ -73,7 +69,6 @@ public class MobileSignInTest {
 		if (stub != null) {
 			stub.destroy();
 		}
-		app.close();
 	}
 
 	static boolean answers(int port) {
