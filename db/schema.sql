@@ -3,20 +3,6 @@
 -- reads (area.area_name, product_lib_category.site_code/level, ids of tables whose entity has
 -- none) are noted where they stand.
 
--- auth: login users (AccountServiceImpl: password = MD5(user_salt + plain password), status 2 = locked)
-CREATE TABLE IF NOT EXISTS `user` (
-  id INT NOT NULL AUTO_INCREMENT,
-  user_name VARCHAR(64) NOT NULL,
-  password VARCHAR(64),
-  user_salt VARCHAR(64),
-  status INT NOT NULL DEFAULT 1,
-  login_count INT NOT NULL DEFAULT 0,
-  last_login_date DATETIME,
-  last_session_id VARCHAR(128),
-  PRIMARY KEY (id),
-  UNIQUE KEY uk_user_user_name (user_name)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
-
 -- org: sales channels (shop codes JD001, TM001 ...); channel_name fills ${sign} of the SMS
 CREATE TABLE IF NOT EXISTS channel_info (
   channel_code VARCHAR(32) NOT NULL,
@@ -158,9 +144,21 @@ CREATE TABLE IF NOT EXISTS admin_user (
   create_user VARCHAR(64),
   last_update_date DATETIME,
   last_update_user VARCHAR(64),
+  user_salt VARCHAR(64),
+  login_count INT NOT NULL DEFAULT 0,
+  last_login_date DATETIME,
+  last_session_id VARCHAR(128),
   PRIMARY KEY (uid),
   UNIQUE KEY uk_admin_user_user_id (user_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- auth: the login users are the admin users (UserController writes user_id and MD5(password);
+-- AccountServiceImpl checks MD5(user_salt + password), status 2 = locked, then counts the login).
+-- An earlier load had a table of this name: dropped once, the view takes its place.
+DROP TABLE IF EXISTS `user`;
+CREATE OR REPLACE VIEW `user` AS
+  SELECT uid AS id, user_id AS user_name, password, user_salt, status, login_count, last_login_date, last_session_id
+  FROM admin_user;
 
 CREATE TABLE IF NOT EXISTS admin_role (
   arid INT NOT NULL AUTO_INCREMENT,

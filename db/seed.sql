@@ -1,9 +1,7 @@
 -- seed rows for the tables of other.sql; INSERT IGNORE keeps a second load harmless.
 
--- first admin: log in as admin / admin123. AccountServiceImpl checks MD5(user_salt + password);
--- the matching admin_user (user_id admin) holds MD5(password) as UserController writes it.
-INSERT IGNORE INTO `user` (id, user_name, password, user_salt, status, login_count) VALUES
-  (1, 'admin', 'aa8700b7db0118444b39e7923d9b5f84', 'a7c3e9f1', 1, 0);
+-- first admin: log in as admin / admin123 (password MD5(admin123), as UserController writes it;
+-- the login reads admin_user through the view `user`).
 INSERT IGNORE INTO admin_user (uid, user_id, user_name, password, mobile, email, status, create_date, create_user, last_update_date, last_update_user) VALUES
   (1, 'admin', '超级管理员', '0192023a7bbd73250516f069df18b500', NULL, 'admin@store.local', 1, NOW(), 'admin', NOW(), 'admin');
 INSERT IGNORE INTO admin_role (arid, role_code, name, type, status, create_date, create_user, last_update_date, last_update_user) VALUES

@@ -10,6 +10,7 @@ import com.telrivia.qw.store.po.util.NodesUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,15 +38,19 @@ public class NodeServiceImpl implements NodeService {
         String name=(String)paramMap.get("name");
         dbList = adminNodeSynMapper.selectPageAllByParam(paramMap);
         if((StringUtils.isNotEmpty(code)||StringUtils.isNotEmpty(name))&&dbList!=null&&dbList.size()>0){
-            List<AdminNode> nodeList=new ArrayList<AdminNode>();
+            // matches that share ancestors bring them once: keyed by anid, in the order found
+            Map<Integer,AdminNode> nodeMap=new LinkedHashMap<Integer,AdminNode>();
             for(AdminNode db:dbList) {
                 paramMap.put("crumb",db.getCrumb());
                 paramMap.put("code",null);
                 paramMap.put("name", null);
                 List<AdminNode> tempList=adminNodeSynMapper.selectPageAllByParam(paramMap);
-                nodeList.addAll(tempList);
+                for(AdminNode temp:tempList) {
+                    if(!nodeMap.containsKey(temp.getAnid()))
+                        nodeMap.put(temp.getAnid(),temp);
+                }
             }
-            dbList=nodeList;
+            dbList=new ArrayList<AdminNode>(nodeMap.values());
         }
         returnBean.setList(dbList);
         return returnBean;
