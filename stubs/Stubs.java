@@ -253,7 +253,10 @@ public class Stubs {
 	}
 
 	static Map<String, Object> sms(Object msg) {
-		List<Object> mobiles = list(get(msg, "mobile")), bodies = list(get(msg, "messageBody"));
+		List<Object> mobiles = new ArrayList<>(), bodies = list(get(msg, "messageBody"));
+		for (Object m : list(get(msg, "mobile"))) {
+			mobiles.add(plainMobile(String.valueOf(m)));
+		}
 		String err = mobiles.isEmpty() ? "mobile is empty" : bodies.isEmpty() ? "messageBody is empty"
 				: bodies.size() != 1 && bodies.size() != mobiles.size() ? "messageBody count does not match mobile count" : null;
 		for (int i = 0; err == null && i < mobiles.size(); i++) {
@@ -272,6 +275,24 @@ public class Stubs {
 					"storeCode", get(msg, "storeCode"), "smsTemplateType", get(msg, "smsTemplateType"));
 		}
 		return answer(true, null, null);
+	}
+
+	/**
+	 * The callers send numbers as stored: plain, or DES-encoded with the shared key (setting desKey;
+	 * DES/ECB/PKCS5Padding, upper-case hex); the gateway decodes the latter before delivering.
+	 */
+	static String plainMobile(String mobile) {
+		if (!mobile.matches("[0-9A-F]{16,}") || mobile.length() % 16 != 0) {
+			return mobile;
+		}
+		try {
+			javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+			c.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(
+					new javax.crypto.spec.DESKeySpec(settings.getProperty("desKey", "").getBytes(StandardCharsets.UTF_8))));
+			return new String(c.doFinal(java.util.HexFormat.of().parseHex(mobile)), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			return mobile;
+		}
 	}
 
 	static Map<String, Object> storeConfirm(Object msg) {
