@@ -159,10 +159,10 @@ public class MobileNewController extends BaseController {
     	boolean flag=mobileService.generateSettleInfo();
         if(flag){
         	result_bean.put("isOk",0);
-        	result_bean.put("msg", "安装成功");
+        	result_bean.put("msg", "结算成功");
         }else{
         	result_bean.put("isOk",1);
-        	result_bean.put("msg", "安装码错误");
+        	result_bean.put("msg", "本月没有可结算的服务单");
         }
 		AjaxUtil.writeString2Front(response, result_bean);
 	}
@@ -616,7 +616,8 @@ public class MobileNewController extends BaseController {
     	String time2 = request.getParameter("time2");
     	
     	StoreBean storeBean = new StoreBean();
-    	storeBean.setStoreCode("test");
+    	storeBean.setStoreCode(AuthHelper.getSessionUserEntity(request).get(0));
+    	storeBean.setQuantity(StringUtils.isNotBlank(amount) ? Integer.valueOf(amount.trim()) : null);
     	storeBean.setStartTime(time1);
     	storeBean.setEndTime(time2);
     	boolean flag=storeBeanService.updateByStoreCode(storeBean);

@@ -7,6 +7,7 @@ import com.telrivia.qw.store.dao.ssp.MobileMapper;
 import com.telrivia.qw.store.dao.ssp.MobileSynMapper;
 import com.telrivia.qw.store.dao.ssp.OmsOrderCommonMapper;
 import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanSynMapper;
+import com.telrivia.qw.store.dao.ssp.SettleBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.SspCommonMapper;
 import com.telrivia.qw.store.dao.ssp.StoreBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.StoreCloseBeanSynMapper;
@@ -24,6 +25,7 @@ import com.telrivia.qw.store.pojo.result.ResultMobileServiceOrder;
 import com.telrivia.qw.store.pojo.result.ResultOmsOrder;
 import com.telrivia.qw.store.pojo.result.ResultServiceOrder;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -63,6 +65,9 @@ public class MobileServiceImpl implements MobileService  {
     
     @Resource
 	private ServiceOrderBeanSynMapper serviceOrderBeanSynMapper;
+
+	@Resource
+	private SettleBeanSynMapper settleBeanSynMapper;
     
     @Resource
 	private StoreBeanSynMapper storeBeanSynMapper;
@@ -492,9 +497,24 @@ public class MobileServiceImpl implements MobileService  {
 	}
 
 
+	/**
+	 * This month's statements: one ssp_settle row a store with the service fees of the orders
+	 * installed this month (as the monthly settlement job sums them); false when there are none.
+	 */
 	@Override
 	public boolean generateSettleInfo() {
-		return false;
+		String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+		List<ServiceOrderBean> list = serviceOrderBeanSynMapper.selectFinishTimeByOrderStatusCurrentMonth(month);
+		if (list == null || list.isEmpty()) {
+			return false;
+		}
+		for (ServiceOrderBean bean : list) {
+			bean.setInstallationTime(month + "-01");
+			bean.setCreateName("MOBILE_USER");
+			bean.setLastUpdateName("MOBILE_USER");
+		}
+		settleBeanSynMapper.insertSettle(list);
+		return true;
 	}
 
 

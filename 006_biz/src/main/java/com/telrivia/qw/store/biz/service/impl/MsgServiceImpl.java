@@ -1,5 +1,6 @@
 package com.telrivia.qw.store.biz.service.impl;
 
+import com.telrivia.qw.store.pojo.util.DES;
 import com.alibaba.fastjson.JSON;
 import com.telrivia.qw.store.biz.service.ActionLogService;
 import com.telrivia.qw.store.biz.service.MsgService;
@@ -228,9 +229,9 @@ public class MsgServiceImpl implements MsgService {
                                          String installCode, String isDeliveryToStore, String receiveTel) {
         boolean flag = false;
         try {
-            String key = omsOrderSn + "-" + mobile;
-            // The link carries the order number and an MD5 of "orderSn-mobile". This ties it to
-            // one order and phone pair; for example, order A1 and phone 138 hash "A1-138".
+            // The link carries the order number and an MD5 of "orderSn-mobile", the mobile decrypted
+            // as the pages that open the link check it; for example, order A1 and phone 138 hash "A1-138".
+            String key = omsOrderSn + "-" + DES.decryptIt(mobile);
             String newKey = MD5Util.MD5(key);
             String url = config.getHttpFlag() + config.getServiceOrderAction() + "?sn=" + omsOrderSn + "&key=" + newKey;
             String newUrl = "";

@@ -406,8 +406,8 @@ public class OmsJob implements Job{
 			return true;
 		}
 
-		//未指定门店时，发送选择门店短信
-		String key = omsOrderSn + "-" + omsOrder.getMobile();
+		//未指定门店时，发送选择门店短信 (the link key hashes the decrypted mobile, as the page checks it)
+		String key = omsOrderSn + "-" + DES.decryptIt(omsOrder.getMobile());
 		String newKey = MD5Util.MD5(key);
 		String url = config.getHttpFlag() + config.getStoreMsgAction() + "?sn=" + omsOrderSn + "&key=" + newKey;
 		String newUrl = "";

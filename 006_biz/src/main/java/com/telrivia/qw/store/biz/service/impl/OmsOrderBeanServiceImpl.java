@@ -229,9 +229,9 @@ public class OmsOrderBeanServiceImpl implements OmsOrderBeanService {
 		boolean flag = true;
 		//重发短信，拼接参数链接
 		OmsOrderBean omsOrder = omsOrderBeanSynMapper.selectOmsOrderByOmsOrderSn(omsOrderSn);
-		// The link key is the MD5 of "<sn>-<mobile>". For example, sn "X1" with mobile "M" hashes
-		// "X1-M". The receiving page can only match it if it hashes the same way.
-		String key  = omsOrderSn + "-" + omsOrder.getMobile();
+		// The link key is the MD5 of "<sn>-<mobile>" with the stored mobile decrypted, as the
+		// receiving page hashes it. For example, sn "X1" with mobile "M" hashes "X1-M".
+		String key  = omsOrderSn + "-" + DES.decryptIt(omsOrder.getMobile());
 		String newKey = MD5Util.MD5(key);
 		String url = config.getHttpFlag() + config.getStoreMsgAction() + "?sn=" + omsOrderSn + "&key=" + newKey;
 		String newUrl = "";
@@ -245,8 +245,9 @@ public class OmsOrderBeanServiceImpl implements OmsOrderBeanService {
 		Map<String,String> mapParam = new HashMap<String, String>();
 		// The "selectDealer" template gets its "{$url}" placeholder replaced by the short link.
 		mapParam.put("{$url}", newUrl);
-		//重发短信
-		flag = msgService.sendCommonMsg(user, omsOrderSn, "重发选店短信", "selectDealer", omsOrder.getStoreNo(), omsOrder.getMobile(), mapParam);
+		mapParam.put("{$order}", omsOrderSn);
+		//重发短信 (to the decrypted mobile)
+		flag = msgService.sendCommonMsg(user, omsOrderSn, "重发选店短信", "selectDealer", omsOrder.getStoreNo(), DES.decryptIt(omsOrder.getMobile()), mapParam);
 		return flag;
 	}
 

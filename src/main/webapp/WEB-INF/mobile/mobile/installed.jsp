@@ -1,0 +1,24 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="mvc" value="${pageContext.request.contextPath}/mvc"/>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>待安装确认</title></head>
+<body>
+<h1>已签收待安装服务单</h1>
+<p>数量 (cnt): <c:out value="${cnt}"/></p>
+<table border="1">
+	<tr><th>服务单号</th><th>订单号</th><th>门店</th><th>安装时间</th><th>服务费</th></tr>
+	<c:forEach items="${orderList}" var="o">
+	<tr><td><c:out value="${o.serviceOrderSn}"/></td><td><c:out value="${o.omsOrderSn}"/></td><td><c:out value="${o.shopCode}"/></td>
+		<td><c:out value="${o.installTime}"/></td><td><c:out value="${o.serviceAmount}"/></td></tr>
+	</c:forEach>
+</table>
+<h2>安装码确认</h2>
+<form method="post" action="${mvc}/page/mobileConfirmedAudit.do">
+	<p>服务单号 (serviceOrderSn): <input type="text" name="serviceOrderSn"/></p>
+	<p>安装码 (InstallationCode): <input type="text" name="InstallationCode"/></p>
+	<button type="submit">确认</button>
+</form>
+</body>
+</html>
