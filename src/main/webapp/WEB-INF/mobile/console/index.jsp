@@ -30,6 +30,14 @@
 </form>
 <p><a href="${mvc}/mobileIndex.do">刷新首页</a></p>
 
+<h2>功能</h2>
+<ul>
+	<li><a href="${mvc}/page/searchlist.do?id=3">订单列表</a> <a href="${mvc}/page/toSearchOrder.do">按单号查询</a> <a href="${mvc}/page/attendamce.do">预约日历</a> <a href="${mvc}/page/orderdetailsSn.do">服务单金额</a></li>
+	<li><a href="${mvc}/page/searchMars.do?shopCode=<c:out value="${shopCodeTmp}"/>">MARS 订单</a> <a href="${mvc}/page/searchMars.do?fromNo=TAP&amp;shopCode=<c:out value="${shopCodeTmp}"/>">TAP 订单</a></li>
+	<li><a href="${mvc}/page/settle.do">结算</a> <a href="${mvc}/page/orderAmountSet.do">接单量设置</a> <a href="${mvc}/page/mobileInstall.do">待安装确认</a> <a href="${mvc}/page/searchStoreInfo.do?storeCode=<c:out value="${shopCodeTmp}"/>">门店信息</a></li>
+	<li><a href="${mvc}/page/faq.do">常见问题</a> <a href="${mvc}/page/ceshi.do">测试</a></li>
+</ul>
+
 <h2>查找门店编码</h2>
 <form method="get" action="${mvc}/page/getUserList.do">
 	<input type="text" name="name"/>
