@@ -159,10 +159,10 @@ public class MobileNewController extends BaseController {
     	boolean flag=mobileService.generateSettleInfo();
         if(flag){
         	result_bean.put("isOk",0);
-        	result_bean.put("msg", "结算成功");
+        	result_bean.put("msg", "安装成功");
         }else{
         	result_bean.put("isOk",1);
-        	result_bean.put("msg", "本月没有可结算的服务单");
+        	result_bean.put("msg", "安装码错误");
         }
 		AjaxUtil.writeString2Front(response, result_bean);
 	}

@@ -246,8 +246,8 @@ public class OmsOrderBeanServiceImpl implements OmsOrderBeanService {
 		// The "selectDealer" template gets its "{$url}" placeholder replaced by the short link.
 		mapParam.put("{$url}", newUrl);
 		mapParam.put("{$order}", omsOrderSn);
-		//重发短信 (to the decrypted mobile)
-		flag = msgService.sendCommonMsg(user, omsOrderSn, "重发选店短信", "selectDealer", omsOrder.getStoreNo(), DES.decryptIt(omsOrder.getMobile()), mapParam);
+		//重发短信
+		flag = msgService.sendCommonMsg(user, omsOrderSn, "重发选店短信", "selectDealer", omsOrder.getStoreNo(), omsOrder.getMobile(), mapParam);
 		return flag;
 	}
 
