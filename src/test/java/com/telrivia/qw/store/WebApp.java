@@ -80,7 +80,12 @@ public class WebApp {
 			}
 			Filter filter = (Filter) Class.forName(xp.evaluate("filter-class", f).trim()).getDeclaredConstructor().newInstance();
 			filter.init(config);
-			builder.addFilter(filter, xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web).trim());
+			NodeList patterns = (NodeList) xp.evaluate("/web-app/filter-mapping[filter-name='" + name + "']/url-pattern", web, XPathConstants.NODESET);
+			String[] urlPatterns = new String[patterns.getLength()];
+			for (int j = 0; j < urlPatterns.length; j++) {
+				urlPatterns[j] = patterns.item(j).getTextContent().trim();
+			}
+			builder.addFilter(filter, urlPatterns);
 		}
 		mvc = builder.build();
 	}
