@@ -13,6 +13,7 @@ import com.telrivia.qw.store.dao.ssp.OmsOrderGoodsBeanSynMapper;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.pojo.common.OmsOrder;
 import com.telrivia.qw.store.pojo.common.OmsOrderGoods;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +80,8 @@ public class OrderServiceImpl implements OrderService {
         Pages<com.telrivia.qw.store.po.OmsOrderBean> returnBean = new Pages<com.telrivia.qw.store.po.OmsOrderBean>();
 
         Map<String, Object> paramMap = new HashMap<String, Object>();
-        paramMap.put("mobile", bean.getMobile());
+        // orders keep the mobile DES-encrypted (as the gateway push stores it): a plain or an encrypted mobile finds them
+        paramMap.put("mobile", DES.encryptIt(DES.decryptIt(bean.getMobile())));
         paramMap.put("orderStatus", bean.getOrderStatus());
         if(StringUtils.isNotEmpty(bean.getOrderStatus())){
             List<String> statusList = new ArrayList<String>();
