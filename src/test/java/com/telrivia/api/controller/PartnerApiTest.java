@@ -178,7 +178,9 @@ public class PartnerApiTest {
 
 	@Test
 	public void a6a7CarWashBooksASlotOfTheBarcodeStock() throws Exception {
-		JSONArray days = call("/orderbarcodestock/doSearch?installDateStart=" + DAY2 + "&installDateEnd=" + DAY3).getJSONArray("data");
+		JSONObject stock = call("/orderbarcodestock/doSearch?installDateStart=" + DAY2 + "&installDateEnd=" + DAY3);
+		assertEquals(1, stock.getIntValue("isOk"));
+		JSONArray days = stock.getJSONArray("data");
 		int total = 0;
 		for (int i = 0; i < days.size(); i++) {
 			if (days.getJSONObject(i).getString("shopCode").equals(P + "S1")) {

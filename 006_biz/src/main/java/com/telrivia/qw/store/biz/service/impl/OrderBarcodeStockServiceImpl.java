@@ -114,6 +114,7 @@ public class OrderBarcodeStockServiceImpl implements OrderBarcodeStockService {
         	resultList.add(orderBarcodeStock);
         }
         resultBean.setData(resultList);
+        resultBean.setIsOk(1);
 		return resultBean;
 	}
 
