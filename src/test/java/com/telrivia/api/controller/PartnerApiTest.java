@@ -21,6 +21,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
+import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanSynMapper;
+import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
@@ -32,15 +34,17 @@ public class PartnerApiTest {
 
 	static final String P = "PA" + System.nanoTime() % 100000;
 	static final String MOBILE = "138" + String.format("%08d", System.nanoTime() % 100000000L), MOBILE2 = "137" + MOBILE.substring(3);
-	static final String DAY2 = LocalDate.now().plusDays(2).toString(), DAY3 = LocalDate.now().plusDays(3).toString();
+	static final String DAY1 = LocalDate.now().plusDays(1).toString(), DAY2 = LocalDate.now().plusDays(2).toString(), DAY3 = LocalDate.now().plusDays(3).toString();
 	static MockMvc mvc;
 	static JdbcTemplate db;
+	static ServiceOrderBeanSynMapper serviceOrders;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		WebApp app = WebApp.admin();
 		mvc = app.mvc;
 		db = new JdbcTemplate(app.root.getBean("masterDataSource", DataSource.class));
+		serviceOrders = app.root.getBean(ServiceOrderBeanSynMapper.class);
 		String store = "insert into ssp_store (store_code, store_name, address, province, city, district, province_name, city_name, district_name, status, is_service, quantity, program_type) values (?, ?, ?, ?, '310100', ?, 'Shanghai', 'Shanghai', 'Huangpu', 1, ?, ?, 1)";
 		db.update(store, P + "S1", P + " One", "1 Road", P, "310101", 1, 5);
 		db.update(store, P + "S2", P + " Two", "2 Road", P, "310104", 1, 1);
@@ -159,8 +163,13 @@ public class PartnerApiTest {
 		refused(time + P + "O1&installDate=" + DAY3, "该日不接单，请重新选择");
 		refused(time + P + "O3&installDate=" + DAY2, "该日接单量已满，请重新选择");
 		refused(time + P + "O1&installDate=2020-01-01", "无法选择当日及当日前的日期");
-		assertEquals(1, call(time + P + "O1&plateNumber=沪A12345&installDate=" + DAY2).getIntValue("isOk"));
-		assertEquals(DAY2 + " 沪A12345 1 3", db.queryForObject("select concat(date(install_time), ' ', plate_number, ' ', install_status, ' ', allot_status) from ssp_service_order where oms_order_sn = ?", String.class, P + "O1"));
+		assertEquals(1, call(time + P + "O1&plateNumber=沪A12345&installDate=" + DAY1).getIntValue("isOk"));
+		boolean remindedTomorrow = false; // by the reminder job (J9)
+		for (ServiceOrderBean reserved : serviceOrders.selectOmsOrderSnByInstallStatus()) {
+			remindedTomorrow |= reserved.getOmsOrderSn().equals(P + "O1");
+		}
+		assertTrue(remindedTomorrow);
+		assertEquals(DAY1 + " 沪A12345 1 3", db.queryForObject("select concat(date(install_time), ' ', plate_number, ' ', install_status, ' ', allot_status) from ssp_service_order where oms_order_sn = ?", String.class, P + "O1"));
 	}
 
 	@Test
