@@ -7,8 +7,8 @@ import java.math.BigDecimal;
 import java.util.Date;
 
 /**
- * 结算单 (table ssp_settle): one store's statement of one month (settlementDate, the 1st). Also the
- * paging parameter of the settle queries.
+ * 结算单 (table ssp_settle): one row per store and month, written by the settlement jobs and listed
+ * in the store staff's statements. Also the paging parameter of the settle queries.
  */
 public class SettleBean extends BaseSearchBean implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -18,6 +18,8 @@ public class SettleBean extends BaseSearchBean implements Serializable {
     private String shopCode;
 
     private Date settlementDate;
+
+    private String settlementDateStr;
 
     private BigDecimal serviceAmountJd;
 
@@ -61,6 +63,14 @@ public class SettleBean extends BaseSearchBean implements Serializable {
 
     public void setSettlementDate(Date settlementDate) {
         this.settlementDate = settlementDate;
+    }
+
+    public String getSettlementDateStr() {
+        return settlementDateStr;
+    }
+
+    public void setSettlementDateStr(String settlementDateStr) {
+        this.settlementDateStr = settlementDateStr;
     }
 
     public BigDecimal getServiceAmountJd() {
