@@ -1701,7 +1701,7 @@ public class OmsOrderValidationCodeController extends BaseController{
 			mapValue.put("settlePrice", detail.getSettlePriceStr());
 			
 			mapValue.put("settleCreateTime",detail.getSettleCreateTimeStr());
-			mapValue.put("isConsistent", detail.getIsConsistent());
+			mapValue.put("isConsistent", detail.getIsConsistentStr());
 			mapValue.put("invoiceStatus", detail.getInvoiceStatusStr());
 			
 			mapValue.put("invoiceDate", detail.getInvoiceDateStr());
