@@ -153,6 +153,27 @@ public class JdOrderJobsTest {
 	static final String[] SETTLE_HEADER = { "核销单号", "订单编号", "实物SKU", "服务项目", "结算价格", "核销门店", "下单时间", "核销时间", "服务商", "订单机构" };
 
 	@Test
+	public void everyPageHasItsView() throws Exception {
+		String sn = N + "4";
+		order(sn, "JD003", 1, null, 50);
+		code(sn, sn + "1", 0, 50);
+		String[][] pages = { { "/mvc/page/toServiceOrderJdPage.do", "orderJd/serviceOrder" }, { "/mvc/page/importOrderJd.do", "orderJd/importOrder" },
+				{ "/mvc/page/editOrder.do?id=" + sn, "orderJd/editOrder" }, { "/mvc/page/editReturnOrder.do?id=" + sn, "orderJd/editReturnOrder" },
+				{ "/mvc/page/toServiceOrderDetail.do?omsOrderSn=" + sn, "orderJd/serviceOrderDetail" },
+				{ "/mvc/page/toServiceOrderDetailSettle.do?omsOrderSn=" + sn, "orderJd/serviceOrderDetailSettle" },
+				{ "/mvc/page/toServiceOrderDetailJdPage.do?serviceOrderSn=SW" + sn, "order/serviceOrderDetail" },
+				{ "/mvc/page/toValidationCodePage.do", "validationCode/validationcode" },
+				{ "/mvc/page/editValidationCode.do?omsOrderSn=" + sn + "&validationCode=" + sn + "1", "validationCode/editValidationCode" },
+				{ "/mvc/page/importOrderSettleJd.do", "validationCode/importOrder" }, { "/mvc/page/importOrderSettleJdInvoice.do", "validationCode/importOrderInvoice" } };
+		for (String[] page : pages) {
+			String view = "/WEB-INF/views/" + page[1] + ".jsp";
+			assertEquals(view, mvc.perform(get(page[0]).servletPath("/mvc").cookie(user)).andReturn().getResponse().getForwardedUrl());
+			assertTrue(view, new java.io.File("src/main/webapp" + view).isFile());
+		}
+		assertEquals(1, json(post("/mvc/page/doSearchValidationCode.do").param("omsOrderSn", sn)).getJSONObject("result").getJSONArray("list").size());
+	}
+
+	@Test
 	public void validationCodeJobsSplitTheOrderCodesIntoRows() throws Exception {
 		order(P + "A", "JD003", 2, P + "A1," + P + "A2", 40);
 		order(P + "B", "JD001", 1, P + "B1", 30);
@@ -277,6 +298,8 @@ public class JdOrderJobsTest {
 		List<List<String>> report = sheet(post("/mvc/page/downloadInvoice.do").param("omsOrderSn", sn));
 		assertEquals("已开票", report.get(1).get(6));
 		assertEquals("YES", report.get(1).get(15));
+		assertEquals("100.00", sheet(post("/mvc/page/downloadServiceOrderJdDetail.do").param("omsOrderSn", sn)).get(1).get(17));
+		assertEquals("SW" + sn, sheet(post("/mvc/page/downloadAllJd.do").param("omsOrderSn", sn)).get(1).get(0));
 	}
 
 	@Test
