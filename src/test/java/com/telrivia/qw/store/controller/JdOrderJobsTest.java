@@ -275,6 +275,9 @@ public class JdOrderJobsTest {
 		String sn = N + "1";
 		order(sn, "JD003", 2, null, 50);
 		db.update("insert into ssp_oms_order_code (oms_order_sn, install_code, is_invoice) values (?, ?, 0), (?, ?, 0)", sn, sn + "a", sn, sn + "b");
+		String[][] tooMany = new String[5003][];
+		java.util.Arrays.fill(tooMany, settleRow(sn + "a", sn, "50", ORG));
+		assertEquals("一次性导入不超过5000条记录", upload("/mvc/page/doImportQuickStarOrderExcelOrderJd.do", tooMany).getString("msg"));
 		JSONObject bad = upload("/mvc/page/doImportQuickStarOrderExcelOrderJd.do", SETTLE_HEADER, settleRow(sn + "a", sn, "50", "无此机构"));
 		assertEquals(1, bad.getIntValue("isOk"));
 		assertEquals("导入的结算机构名称不存在", sheet(get("/mvc/page/downloadErrorInfo").param("fileName", bad.getString("fileName"))).get(1).get(10));
