@@ -40,6 +40,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.auth.pojo.UserStore;
+import com.telrivia.qw.store.biz.service.ServiceOrderJdService;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJdJob;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob;
 import com.telrivia.qw.store.po.common.CommonConfig;
@@ -293,7 +294,12 @@ public class JdOrderJobsTest {
 		assertEquals(1, found.getJSONObject("result").getJSONArray("list").size());
 		assertEquals(2, found.getJSONObject("result").getJSONArray("list").getJSONObject(0).getIntValue("codeNumber"));
 
-		// J30: reconcile marks the order and its lines invoiced
+		// J30: reconcile marks the order and its lines invoiced, within the screen's filter
+		Map<String, Object> notInstalled = new java.util.HashMap<String, Object>();
+		notInstalled.put("omsOrderSn", sn);
+		notInstalled.put("isInstall", "0");
+		WebApp.admin().root.getBean(ServiceOrderJdService.class).invoice(notInstalled);
+		assertEquals(0, ((Number) col("select is_invoice from ssp_service_order where oms_order_sn = ?", sn)).intValue());
 		assertEquals(0, json(post("/mvc/page/invoice.do").param("omsOrderSn", sn)).getIntValue("isOk"));
 		await(() -> ((Number) col("select is_invoice from ssp_service_order where oms_order_sn = ?", sn)).intValue() == 1);
 		assertEquals(2, ((Number) col("select invoice_qty from ssp_service_order where oms_order_sn = ?", sn)).intValue());
