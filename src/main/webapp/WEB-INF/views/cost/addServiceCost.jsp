@@ -23,7 +23,7 @@
 <h2>省份 (areaList)</h2>
 <ul>
 <c:forEach items="${areaList}" var="a">
-	<li><c:out value="${a.areaId}"/> <c:out value="${a.areaName}"/></li>
+	<li><c:out value="${a.areaId}"/> <c:out value="${a.areaCnameFull}"/></li>
 </c:forEach>
 </ul>
 <%-- the children of an area (city, district), as JSON --%>
