@@ -155,6 +155,7 @@ public class ServiceCostAndStoreTest {
 		assertTrue(bad.getString("msg"), bad.getString("msg").startsWith("店铺星级发生错误"));
 		assertEquals(1, db.queryForObject("select count(*) from ssp_service_cost where sku like ?", Integer.class, P + "S%").intValue());
 
+		call("addServiceCost.do", "sku", P + "S0", "cityLevel", "1", "cost", "9");
 		List<String[]> sheet = download("downloadCostSyn.do", "sku", P + "S");
 		assertEquals(2, sheet.size());
 		assertEquals("[" + P + "S1, TYREPLUS, 1, 3, 11.00]", java.util.Arrays.toString(sheet.get(1)));
