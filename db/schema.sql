@@ -546,6 +546,7 @@ CREATE TABLE IF NOT EXISTS ssp_store_close (
   id INT NOT NULL AUTO_INCREMENT,
   store_code VARCHAR(64),
   close_date DATE,
+  status TINYINT,
   create_user VARCHAR(64),
   last_update_user VARCHAR(64),
   create_time DATETIME,

@@ -61,6 +61,7 @@ public class ProductStoreCostJobsTest {
 		db.update("delete from product_lib_brand where brand_name like ?", P + "%");
 		db.update("delete from ssp_service_cost where sku like ?", P + "%");
 		db.update("delete from ssp_service_cost_job where sku like ? or beand like ?", P + "%", P + "%");
+		db.update("delete from ssp_store_close where store_code like ?", P + "%");
 		pulledStores.add(P + "%");
 		for (String code : pulledStores) {
 			db.update("delete from ssp_store where store_code like ?", code);
@@ -192,7 +193,11 @@ public class ProductStoreCostJobsTest {
 			dir.delete();
 		}
 		assertTrue(sql.contains("insert into ssp_store_close(store_code,close_date,status) values('" + P + "C','2020-02-03','1');"));
-		assertTrue(sql.contains("insert into ssp_store_close(store_code,close_date,status) values('" + P + "C','2020-02-09','1');"));
+		String last = "insert into ssp_store_close(store_code,close_date,status) values('" + P + "C','2020-02-09','1');";
+		assertTrue(sql.contains(last));
+		// the exported statements run as they are
+		db.execute(last);
+		assertEquals(1, count("select count(*) from ssp_store_close where store_code = ? and close_date = '2020-02-09'", P + "C"));
 		assertEquals(1, count("select status from ssp_job_monitor where job_code = 'STORE_CLOSE_JOB'"));
 	}
 
