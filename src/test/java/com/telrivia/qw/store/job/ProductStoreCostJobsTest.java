@@ -178,9 +178,10 @@ public class ProductStoreCostJobsTest {
 	public void storeCloseJobExportsTheClosedDaySql() throws Exception {
 		db.update("insert into ssp_store (store_code, store_name, status) values (?, ?, 1)", P + "C", P);
 		File dir = new File("src/main/webapp/retailReturnTemp");
+		long started = System.currentTimeMillis() / 1000 * 1000;
 		root.getBean(StoreCloseJob.class).work();
 
-		File[] files = dir.listFiles((d, name) -> name.startsWith("不可接单日_"));
+		File[] files = dir.listFiles((d, name) -> name.startsWith("不可接单日_") && new File(d, name).lastModified() >= started);
 		assertNotNull(files);
 		assertEquals(1, files.length);
 		List<String> sql = new ArrayList<>();
