@@ -14,6 +14,7 @@ import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.po.common.CommonConfig;
 import com.telrivia.qw.store.pojo.common.CommonConstants;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -163,7 +164,7 @@ public class NotifyServiceTimeJob {
                         // The send result is ignored here; failures are recorded by the message
                         // service's action log.
                         msgService.sendCommonMsg("SSP_JOB", omsOrderSn, "预约前一天发送提醒短信",
-                                "notifyServiceTime", omsOrderBean.getStoreNo(), omsOrderBean.getMobile(),
+                                "notifyServiceTime", omsOrderBean.getStoreNo(), StringUtils.isNotBlank(omsOrderBean.getMobile()) ? DES.decryptIt(omsOrderBean.getMobile()) : "",
                                 mapParam);
                     }
                 }
