@@ -16,6 +16,8 @@ public class ServiceOrderFixture {
 
 	public final JdbcTemplate db;
 	public final String prefix;
+	/** Part of every order number: the stand-ins remember orders, so each run uses new ones. */
+	public final String run = Long.toString(System.currentTimeMillis() % 100000000L, 36).toUpperCase();
 	/** The store the orders are assigned to: a dealer the gateway stand-in knows (stubs/stub-data.json). */
 	public static final String STORE = "D10002";
 	/** The customer's mobile, DES-encrypted as the order push stores it. */
@@ -34,7 +36,7 @@ public class ServiceOrderFixture {
 
 	/** An OMS order with one goods line of qty tyres and its service order at allotStatus (the store no is the channel). */
 	public String order(String n, String storeNo, int allotStatus, int qty) {
-		String sn = prefix + n;
+		String sn = prefix + run + n;
 		db.update("insert into ssp_oms_order (oms_order_sn, relating_service_sn, order_from, order_type, channel_code, add_time, clear_time, store_name, store_no,"
 				+ " user_id, user_name, consignee, mobile, qty, platform_qty, province, city, zone, address, shop_code, shop_name, allot_status, is_delivery_to_store, create_time)"
 				+ " values (?, ?, 'TM', '1', 'TM', now(), now(), '天猫', ?, 'u1', '李四', '李四', ?, ?, ?, '上海', '上海市', '浦东新区', '测试路2号', ?, ?, 1, 1, now())",
@@ -51,9 +53,15 @@ public class ServiceOrderFixture {
 		return sn;
 	}
 
+	/** The delivery of order sn signed hours ago (the express tracing row). */
+	public void signed(String sn, int hours) {
+		db.update("insert into ssp_oms_order_express_tracing (order_sn, order_no, store_type, express_status, express_time_sign)"
+				+ " values (?, ?, 1, 4, date_sub(now(), interval ? hour))", sn, "D" + sn, hours);
+	}
+
 	/** A TAP reservation (OrderReserveServiceImpl's shape) for the store, booked days from today. */
 	public String reservation(String n, int days) {
-		String sn = "TAP" + prefix + n;
+		String sn = "TAP" + prefix + run + n;
 		db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, shop_code, allot_status, wms_status, cancel_status, install_status, install_time,"
 				+ " finance_status, plate_number, mobile, user_id, consignee, channel_name, item_description, event, create_time, last_update_time, create_name, last_update_name)"
 				+ " values (?, ?, ?, 3, 5, 0, 1, date_add(now(), interval ? day), 0, '沪A13013', '13800000013', 'u1', '李四', 'TAP', '大众 朗逸', '保养', now(), now(), 'TAP', 'TAP')",
