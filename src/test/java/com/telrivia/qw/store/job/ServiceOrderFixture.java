@@ -16,8 +16,11 @@ public class ServiceOrderFixture {
 
 	public final JdbcTemplate db;
 	public final String prefix;
-	/** Part of every order number: the stand-ins remember orders, so each run uses new ones. */
-	public final String run = Long.toString(System.currentTimeMillis() % 100000000L, 36).toUpperCase();
+	/**
+	 * Part of every order number: the stand-ins remember orders, so each run uses new ones. With a
+	 * numeric prefix it keeps the number an int, as the pages that take an order number by id need.
+	 */
+	public final String run;
 	/** The store the orders are assigned to: a dealer the gateway stand-in knows (stubs/stub-data.json). */
 	public static final String STORE = "D10002";
 	/** The customer's mobile, DES-encrypted as the order push stores it. */
@@ -26,6 +29,7 @@ public class ServiceOrderFixture {
 	public ServiceOrderFixture(String prefix) throws Exception {
 		this.db = new JdbcTemplate(WebApp.admin().root.getBean("dataSource", DataSource.class));
 		this.prefix = prefix;
+		this.run = String.valueOf(System.currentTimeMillis() / 1000 % (prefix.matches("\\d+") ? 10000 : 100000000));
 		this.mobile = DES.encryptIt("13800000013");
 		clean();
 		db.update("insert into ssp_store (store_code, store_name, address, person, phone, mobile, province_name, city_name, district_name, status, quantity, program_type, create_time)"
