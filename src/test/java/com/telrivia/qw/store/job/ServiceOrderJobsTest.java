@@ -68,10 +68,13 @@ public class ServiceOrderJobsTest {
 
 	@Test
 	public void j4PushesReceivedAndReservedAndJ5ApprovesOnlyWhatMarsKnows() {
-		String received = f.order("C1", "TM001", 2, 2), reserved = f.order("C2", "TM001", 3, 2), unknown = f.order("C3", "JD003", 7, 1);
+		String received = f.order("C1", "TM001", 2, 2), reserved = f.order("C2", "TM001", 3, 2), unknown = f.order("C3", "JD003", 7, 1),
+				reservation = f.reservation("R3", 3);
 		root.getBean(OrderMarsJob.class).work();
 		assertEquals(1, logs(received, "经销商确认收货传给MS成功"));
 		assertEquals(1, logs(reserved, "经销商预约传给MS成功"));
+		// a TAP reservation has no OMS order: it goes through the ESB (J6), not here
+		assertEquals(0, logs(reservation, "批量报文推送给MS失败"));
 
 		f.db.update("update ssp_service_order set allot_status = 7 where oms_order_sn = ?", received);
 		root.getBean(OrderMarsConfirmJob.class).work();
