@@ -17,6 +17,7 @@ import com.telrivia.qw.store.pojo.common.OmsOrderGoods;
 import com.telrivia.qw.store.pojo.common.OrderGoodsMars;
 import com.telrivia.qw.store.pojo.common.OrderMars;
 import com.telrivia.qw.store.pojo.common.OrderParamBean;
+import com.telrivia.qw.store.pojo.util.DES;
 import com.telrivia.qw.store.pojo.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -155,7 +156,8 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 		}
 		order.setCustNick(omsOrder.getUserId());
 		order.setReceName(omsOrder.getConsignee());
-		order.setMobile(omsOrder.getMobile());
+		// the order push keeps the customer's mobile DES-encrypted; MARS gets the number
+		order.setMobile(StringUtils.isNotBlank(omsOrder.getMobile()) ? DES.decryptIt(omsOrder.getMobile()) : omsOrder.getMobile());
 		order.setShopMemo("");
 		order.setDealerCode(omsOrder.getShopCode());
 		if (serviceOrder.getInstallTime() != null) {
