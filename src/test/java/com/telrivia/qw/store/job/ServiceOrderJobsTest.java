@@ -98,11 +98,14 @@ public class ServiceOrderJobsTest {
 
 	@Test
 	public void j9RemindsTomorrowsCustomersThatHaveACode() throws Exception {
-		String tm = f.order("N1", "TM001", 3, 2), jd = f.order("N2", "JD003", 3, 1);
-		f.db.update("update ssp_service_order set install_status = 1, install_time = curdate() + interval 1 day + interval 10 hour where oms_order_sn in (?, ?)", tm, jd);
+		String tm = f.order("N1", "TM001", 3, 2), jd = f.order("N2", "JD003", 3, 1), noCode = f.order("N3", "JD003", 3, 1), jdShop = f.order("N4", "JD001", 3, 1);
+		f.db.update("update ssp_service_order set install_status = 1, install_time = curdate() + interval 1 day + interval 10 hour where oms_order_sn in (?, ?, ?, ?)", tm, jd, noCode, jdShop);
+		f.db.update("update ssp_oms_order set verification_code = '5301' where oms_order_sn = ?", jd);
 		root.getBean(NotifyServiceTimeJob.class).work();
 		assertEquals(1, logs(tm, "预约前一天发送提醒短信成功"));
-		assertEquals(0, logs(jd, "预约前一天发送提醒短信成功"));
+		assertEquals(1, logs(jd, "预约前一天发送提醒短信成功"));
+		assertEquals(0, logs(noCode, "预约前一天发送提醒短信成功"));
+		assertEquals(0, logs(jdShop, "预约前一天发送提醒短信成功"));
 	}
 
 	@Test
