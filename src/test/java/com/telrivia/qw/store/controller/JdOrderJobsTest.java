@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -358,10 +359,14 @@ public class JdOrderJobsTest {
 				.param("validationCode", jd + "2").param("customCode", jd + "K")).getString("msg"));
 	}
 
-	/** messages GreenMail holds for the configured recipient */
+	/** messages GreenMail holds for the configured recipient (none while it has never received one) */
 	static long mails() throws Exception {
 		String to = WebApp.admin().root.getBean("config", CommonConfig.class).getSendTo();
-		try (Scanner in = new Scanner(new URL("http://127.0.0.1:18081/api/user/" + to + "/messages/").openStream(), "UTF-8")) {
+		HttpURLConnection api = (HttpURLConnection) new URL("http://127.0.0.1:18081/api/user/" + to + "/messages/").openConnection();
+		if (api.getResponseCode() == 400) {
+			return 0;
+		}
+		try (Scanner in = new Scanner(api.getInputStream(), "UTF-8")) {
 			return JSON.parseArray(in.useDelimiter("\\A").next()).size();
 		}
 	}

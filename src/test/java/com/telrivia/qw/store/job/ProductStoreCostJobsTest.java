@@ -124,7 +124,7 @@ public class ProductStoreCostJobsTest {
 
 	@Test
 	public void dealerPullFillsStoresWithEncryptedPhones() throws Exception {
-		remember(pulledStores, "ssp_store", "store_code", "D10001", "D20001", "D30001");
+		remember(pulledStores, "ssp_store", "store_code", "D10001", "D10002", "D20001", "D30001");
 		root.getBean(StoreJob.class).work();
 
 		Map<String, Object> store = db.queryForMap("select * from ssp_store where store_code = 'D10001'");
