@@ -192,6 +192,16 @@ public class OmsOrderJobsTest {
 	}
 
 	@Test
+	public void aCostForTheSkuAloneSetsTheFee() throws Exception {
+		// as W31 adds it: no region, level or program type (rule S001)
+		db.update("insert into product_seller_goods (site_code, product_sys_code, product_name, status) values ('tyreplus', 'T12T-SKU', 'T12T tyre', 1)");
+		db.update("insert into ssp_service_cost (sku, cost, type, is_del, create_time, create_name) values ('T12T-SKU', 30, 1, 0, now(), 'T12T')");
+		assertTrue(push("getOrder.do", "[" + order("T12T05", "T12TS1", "T12T-SKU", 2, "13900000126") + "]").getBooleanValue("result"));
+		((Job) app.root.getBean("omsJob")).work();
+		assertEquals(60, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12T05'").get("service_amount")).intValue());
+	}
+
+	@Test
 	public void codeStatusLogisticsAndDealerChangeReachTheirOrders() throws Exception {
 		db.update("insert into ssp_oms_order (oms_order_sn, store_no, shop_code, mobile, qty, allot_status, create_time) values ('T12TC1', 'TM001', 'T12TS1', '', 1, 0, now())");
 		db.update("insert into ssp_delivery_order (order_no, oms_order_sn, type, order_status) values ('T12TC1D', 'T12TC1', 0, 0)");

@@ -52,6 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -582,14 +583,13 @@ public class OmsJob implements Job{
 				if(StringUtils.isEmpty(city)) city = "_";
 				String district = serviceCost.getDistrict();
 				if(StringUtils.isEmpty(district)) district = "_";
-				String level = String.valueOf(serviceCost.getLevel());
+				String level = Objects.toString(serviceCost.getLevel(), "");
 				if(StringUtils.isEmpty(level) || "0".equals(level)) level = "_";
 				String storeCode = serviceCost.getStoreCode();
 				if(StringUtils.isEmpty(storeCode)) storeCode = "_";
-				String cityLevel = String.valueOf(serviceCost.getCityLevel());
+				String cityLevel = Objects.toString(serviceCost.getCityLevel(), "");
 				if(StringUtils.isEmpty(cityLevel)) cityLevel = "_";
-				String programType = String.valueOf(serviceCost.getProgramType());
-				if(StringUtils.isEmpty(programType)) programType ="_";
+				String programType = Objects.toString(serviceCost.getProgramType(), "");//无项目类型时键同规则S001-S022
 				mapCost.put(new StringBuilder().append(sku).append(province).append(city).append(district)
 						.append(level).append(storeCode).append(cityLevel).append(programType).toString(),serviceCost.getCost());
 				mapCalculationType.put(new StringBuilder().append(sku).append(province).append(city).append(district)
