@@ -1,8 +1,16 @@
 package com.telrivia.qw.store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
 import java.io.File;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.Filter;
+import javax.servlet.http.Cookie;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;
@@ -10,8 +18,10 @@ import javax.xml.xpath.XPathFactory;
 
 import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.setup.DefaultMockMvcBuilder;
 import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.ContextLoader;
@@ -20,6 +30,10 @@ import org.springframework.web.context.support.XmlWebApplicationContext;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.telrivia.qw.store.auth.pojo.UserStore;
 
 /**
  * One web application as its descriptor joins it: the root context of its context-param, the
@@ -88,5 +102,24 @@ public class WebApp {
 			builder.addFilter(filter, urlPatterns);
 		}
 		mvc = builder.build();
+	}
+
+	/**
+	 * Signs in to the admin console as an operator does: the login at /mvc/login.do, then its
+	 * return_url's ticket at /mvc/index.do in the same session; the console's answer.
+	 */
+	public MvcResult console(String user, String password) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		JSONObject answer = JSON.parseObject(mvc.perform(post("/mvc/login.do").servletPath("/mvc").session(session)
+				.param("username", user).param("password", password)).andReturn().getResponse().getContentAsString());
+		assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
+		Matcher link = Pattern.compile("(/mvc/index\\.do)\\?ST=(ST-\\w+)$").matcher(answer.getString("return_url"));
+		assertTrue(answer.toJSONString(), link.find());
+		return mvc.perform(get(link.group(1)).param("ST", link.group(2)).servletPath("/mvc").session(session)).andReturn();
+	}
+
+	/** The user cookie the console sets after {@link #console}. */
+	public Cookie login(String user, String password) throws Exception {
+		return console(user, password).getResponse().getCookie(UserStore.COOKIE_NAME);
 	}
 }

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -25,7 +24,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.biz.service.ActionLogService;
 import com.telrivia.qw.store.biz.service.impl.ActionLogJob;
 import com.telrivia.qw.store.po.ActionLogHistory;
@@ -46,23 +44,13 @@ public class ActionLogPagesTest {
 	public static void start() throws Exception {
 		app = WebApp.admin();
 		db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
-		user = login(app.mvc);
+		user = app.login("admin", "admin123");
 	}
 
 	@After
 	public void clean() {
 		db.update("delete from ssp_action_log where master_order_sn like ?", PREFIX + "%");
 		db.update("delete from ssp_action_log_history where master_order_sn like ?", PREFIX + "%");
-	}
-
-	/** The admin's user cookie, as the console sets it after the login. */
-	static Cookie login(MockMvc mvc) throws Exception {
-		MockHttpSession session = new MockHttpSession();
-		String url = JSON.parseObject(mvc.perform(post("/mvc/login.do").servletPath("/mvc").session(session)
-				.param("username", "admin").param("password", "admin123")).andReturn().getResponse().getContentAsString())
-				.getString("return_url");
-		return mvc.perform(get("/mvc/index.do").servletPath("/mvc").session(session).param("ST", url.substring(url.indexOf("ST=") + 3)))
-				.andReturn().getResponse().getCookie(UserStore.COOKIE_NAME);
 	}
 
 	static MockHttpServletRequestBuilder page(String route, String... params) {

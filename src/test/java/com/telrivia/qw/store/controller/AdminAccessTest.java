@@ -18,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -27,7 +26,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.biz.service.impl.AdminUserMobileEncryptionJob;
 import com.telrivia.qw.store.po.ssporg.AdminNode;
 import com.telrivia.qw.store.pojo.util.DES;
@@ -49,7 +47,7 @@ public class AdminAccessTest {
 		mvc = app.mvc;
 		db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
 		cleanUp();
-		admin = login("admin", "admin123");
+		admin = app.login("admin", "admin123");
 	}
 
 	@AfterClass
@@ -60,17 +58,6 @@ public class AdminAccessTest {
 		db.update("delete from admin_node where code like 't10%'");
 		db.update("delete from admin_role where role_code like 't10%'");
 		db.update("delete from admin_user where user_id like 't10%'");
-	}
-
-	/** Logs in as the operator does and returns the user cookie set by the console. */
-	static Cookie login(String user, String password) throws Exception {
-		MockHttpSession session = new MockHttpSession();
-		JSONObject answer = json(post("/mvc/login.do").session(session).param("username", user).param("password", password), null);
-		assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
-		String url = answer.getString("return_url");
-		MvcResult console = mvc.perform(get("/mvc/index.do").param("ST", url.substring(url.indexOf("ST=") + 3))
-				.servletPath("/mvc").session(session)).andReturn();
-		return console.getResponse().getCookie(UserStore.COOKIE_NAME);
 	}
 
 	static JSONObject json(MockHttpServletRequestBuilder request, Cookie user) throws Exception {
@@ -167,9 +154,7 @@ public class AdminAccessTest {
 		assertEquals("13800138000", DES.decryptIt((String) row.get("mobile")));
 		String uid = String.valueOf(row.get("uid"));
 
-		MockHttpSession session = new MockHttpSession();
-		String url = json(post("/mvc/login.do").session(session).param("username", "t10ops").param("password", "t10ops"), null).getString("return_url");
-		MvcResult console = mvc.perform(get("/mvc/index.do").param("ST", url.substring(url.indexOf("ST=") + 3)).servletPath("/mvc").session(session)).andReturn();
+		MvcResult console = app.console("t10ops", "t10ops");
 		@SuppressWarnings("unchecked")
 		List<AdminNode> menu = (List<AdminNode>) console.getModelAndView().getModel().get("DATA_PERMS_CODE");
 		assertEquals(1, menu.size());
@@ -182,7 +167,7 @@ public class AdminAccessTest {
 		assertEquals("密码长度不能小于6位", call("updatePassword.do", admin, "uid", uid, "password", "a1").getString("msg"));
 		assertEquals("密码必须包含于字母与数字", call("updatePassword.do", admin, "uid", uid, "password", "abcdefgh").getString("msg"));
 		assertEquals(0, call("updatePassword.do", admin, "uid", uid, "password", "t10Secret9").getIntValue("isOk"));
-		Cookie user = login("t10ops", "t10Secret9");
+		Cookie user = app.login("t10ops", "t10Secret9");
 
 		// a stopped role takes its menus away; a stopped user (status 2) is locked out
 		call("updateRoleStatus.do", admin, "arid", arid, "status", "0");

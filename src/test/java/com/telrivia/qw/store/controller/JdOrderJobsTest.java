@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.servlet.http.Cookie;
 import javax.sql.DataSource;
@@ -32,7 +30,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -40,7 +37,6 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.biz.service.ServiceOrderJdService;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJdJob;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob;
@@ -66,11 +62,7 @@ public class JdOrderJobsTest {
 		WebApp app = WebApp.admin();
 		mvc = app.mvc;
 		db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
-		MockHttpSession session = new MockHttpSession();
-		String link = json(post("/mvc/login.do").session(session).param("username", "admin").param("password", "admin123")).getString("return_url");
-		Matcher m = Pattern.compile("(/mvc/index\\.do)\\?ST=(.+)$").matcher(link);
-		assertTrue(link, m.find());
-		user = mvc.perform(get(m.group(1)).param("ST", m.group(2)).servletPath("/mvc").session(session)).andReturn().getResponse().getCookie(UserStore.COOKIE_NAME);
+		user = app.login("admin", "admin123");
 		db.update("insert into ssp_settle_org (org_code, org_name, status, create_date) values (?, ?, 1, now())", P, ORG);
 	}
 

@@ -24,7 +24,6 @@ import org.springframework.test.web.servlet.MvcResult;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.biz.service.Job;
 import com.telrivia.qw.store.biz.service.MsgJobService;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderMobileEncryptionJob;
@@ -59,7 +58,7 @@ public class OmsOrderJobsTest {
 				+ " (select 'T12T-TYRE' code, 'tyre' v union select 'T12T-NOFEE', 'tyre' union select 'T12T-SVC', 'service') c where attr_key_code = 'ServiceType'");
 		db.update("insert into ssp_service_cost (sku, level, city_level, program_type, calculation_type, cost, is_del, create_time, create_name)"
 				+ " values ('T12T-TYRE', 1, 1, 1, 1, 50, 0, now(), 'T12T'), ('T12T-SVC', 1, 1, 1, 2, 80, 0, now(), 'T12T')");
-		user = login();
+		user = app.login("admin", "admin123");
 	}
 
 	@AfterClass
@@ -74,13 +73,6 @@ public class OmsOrderJobsTest {
 		db.update("delete from product_seller_goods_attr where product_sys_code like 'T12T-%'");
 		db.update("delete from product_seller_goods where product_sys_code like 'T12T-%'");
 		db.update("delete from ssp_service_cost where sku like 'T12T-%'");
-	}
-
-	static Cookie login() throws Exception {
-		JSONObject answer = JSON.parseObject(mvc.perform(post("/mvc/login.do").servletPath("/mvc").param("username", "admin").param("password", "admin123"))
-				.andReturn().getResponse().getContentAsString());
-		String st = answer.getString("return_url").replaceFirst(".*ST=", "");
-		return mvc.perform(get("/mvc/index.do").servletPath("/mvc").param("ST", st)).andReturn().getResponse().getCookie(UserStore.COOKIE_NAME);
 	}
 
 	/** A form POST of param, as the gateway sends it (no console login). */

@@ -45,7 +45,7 @@ public class ReferenceDataImportTest {
 		WebApp app = WebApp.admin();
 		mvc = app.mvc;
 		db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
-		ActionLogPagesTest.user = ActionLogPagesTest.login(mvc);
+		ActionLogPagesTest.user = WebApp.admin().login("admin", "admin123");
 	}
 
 	@After

@@ -24,16 +24,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 
 /**
  * W31-W38: the service-cost, rate and store screens as an operator runs them, through the admin
@@ -51,10 +48,7 @@ public class ServiceCostAndStoreTest {
 		WebApp app = WebApp.admin();
 		mvc = app.mvc;
 		db = new JdbcTemplate(app.root.getBean("dataSource", DataSource.class));
-		MockHttpSession session = new MockHttpSession();
-		String url = call(post("/mvc/login.do").session(session).param("username", "admin").param("password", "admin123")).getString("return_url");
-		MvcResult console = mvc.perform(get(url.substring(url.indexOf("/mvc/"))).servletPath("/mvc").session(session)).andReturn();
-		admin = console.getResponse().getCookie(UserStore.COOKIE_NAME);
+		admin = app.login("admin", "admin123");
 	}
 
 	@AfterClass

@@ -10,8 +10,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.LocalDate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.servlet.http.Cookie;
 
@@ -23,7 +21,6 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.MvcResult;
@@ -32,7 +29,6 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
-import com.telrivia.qw.store.auth.pojo.UserStore;
 import com.telrivia.qw.store.job.ServiceOrderFixture;
 
 /**
@@ -50,13 +46,7 @@ public class ServiceOrderPagesTest {
 	public static void signIn() throws Exception {
 		mvc = WebApp.admin().mvc;
 		f = new ServiceOrderFixture("1313");
-		MockHttpSession session = new MockHttpSession();
-		String answer = mvc.perform(post("/mvc/login.do").servletPath("/mvc").session(session)
-				.param("username", "admin").param("password", "admin123")).andReturn().getResponse().getContentAsString();
-		Matcher link = Pattern.compile("(/mvc/index\\.do)\\?ST=(ST-\\w+)").matcher(JSON.parseObject(answer).getString("return_url"));
-		assertTrue(link.find());
-		user = mvc.perform(get(link.group(1)).param("ST", link.group(2)).servletPath("/mvc").session(session))
-				.andReturn().getResponse().getCookie(UserStore.COOKIE_NAME);
+		user = WebApp.admin().login("admin", "admin123");
 	}
 
 	@AfterClass
