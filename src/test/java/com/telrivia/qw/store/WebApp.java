@@ -48,6 +48,8 @@ public class WebApp {
 	public static synchronized WebApp admin() throws Exception {
 		if (admin == null) {
 			admin = new WebApp("src/main/webapp/WEB-INF/web.xml");
+			// the tests run each job themselves; the schedule would run them again at its own times
+			admin.root.getBean(org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler.class).shutdown();
 		}
 		return admin;
 	}

@@ -114,6 +114,17 @@ public class AdminAccessTest {
 			order.add(found.getJSONObject(i).getInteger("anid"));
 		}
 		assertEquals(java.util.Arrays.asList(top, page, anid("t10_btn_a"), anid("t10_btn_b")), order);
+		// unfiltered, the list is every node, each after its parent; by status, the disabled node comes with its parents
+		JSONArray all = call("doSearchNode.do", admin).getJSONObject("result").getJSONArray("list");
+		assertEquals(db.queryForObject("select count(*) from admin_node", Integer.class).intValue(), all.size());
+		java.util.Set<Integer> listed = new java.util.HashSet<Integer>(java.util.Collections.singleton(0));
+		for (int i = 0; i < all.size(); i++) {
+			assertTrue(listed.contains(all.getJSONObject(i).getInteger("parentId")));
+			listed.add(all.getJSONObject(i).getInteger("anid"));
+		}
+		found = call("doSearchNode.do", admin, "status", "0").getJSONObject("result").getJSONArray("list");
+		assertEquals(3, found.size());
+		assertEquals(anid("t10_btn_b"), found.getJSONObject(2).getIntValue("anid"));
 	}
 
 	@Test

@@ -121,7 +121,7 @@ public class OmsOrderJobsTest {
 		assertEquals("商品参数为空", push("getOrder.do", "[{\"fromNo\":\"T12T09\",\"lines\":[]}]").getString("exceptionMsg"));
 		// JD and out-of-stock orders; an out-of-stock order pushed again as a normal order is in stock
 		assertTrue(push("getOrderJd.do", "[{\"orderId\":\"T12TJ1\",\"orderDate\":\"2026-12-01 09:00:00\",\"dealerId\":\"T12TS1\",\"consName\":\"j\",\"consMobile\":\"13900000124\","
-				+ "\"deliveryToStore\":true,\"verCodeList\":\"T12TV1\",\"goods\":[{\"goodName\":\"g\",\"goodCount\":\"2\",\"serviceName\":\"T12T JD service\",\"serviceNum\":\"2\"}]}]").getBooleanValue("result"));
+				+ "\"deliveryToStore\":true,\"verCodeList\":\"T12TV1,T12TV2\",\"goods\":[{\"goodName\":\"g\",\"goodCount\":\"2\",\"serviceName\":\"T12T JD service\",\"serviceNum\":\"2\"}]}]").getBooleanValue("result"));
 		assertEquals("JD003", row("select store_no from ssp_oms_order where oms_order_sn = 'T12TJ1'").get("store_no"));
 		assertEquals("T12T-SVC", row("select custom_code from ssp_oms_order_goods where oms_order_sn = 'T12TJ1'").get("custom_code"));
 		assertTrue(push("getOrderOut.do", "[{\"orderId\":\"T12TX1\",\"shopCode\":\"TM001\",\"mobile\":\"13900000125\",\"provinceCode\":\"310000\",\"cityCode\":\"310100\","
@@ -141,6 +141,9 @@ public class OmsOrderJobsTest {
 		assertEquals(1, logs("T12T01", "门店发送提醒短信成功"));
 		assertTrue(String.valueOf(row("select action_note from ssp_action_log where master_order_sn = 'T12T01' and action_name = '门店信息回传OMS'").get("action_note")).contains("\"orderNo\":\"T12T01D\""));
 		assertEquals(160, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12TJ1'").get("service_amount")).intValue());
+		// J22: one JD003 row per verification code of the pushed JD order
+		app.root.getBean(com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob.class).work();
+		assertEquals(2, count("select count(*) from ssp_oms_order_validation_code where oms_order_sn = 'T12TJ1' and store_no = 'JD003' and status = 0"));
 		// without a dealer: the select-store SMS, once
 		assertEquals(0, count("select count(*) from ssp_service_order where oms_order_sn = 'T12T02'"));
 		assertEquals(1, logs("T12T02", "发送选择门店短信成功"));
@@ -179,7 +182,9 @@ public class OmsOrderJobsTest {
 		assertEquals(1, page("deliveryHome.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
 		// W13 and W14 on the JD order's service order
 		assertEquals(0, page("updatePlateNumber.do", "sn", "T12TJ1", "plateNumber", "沪A12121", "vinCode", "LSVAA4181E2123456").getIntValue("isOk"));
-		assertEquals("沪A12121", row("select plate_number from ssp_service_order where oms_order_sn = 'T12TJ1'").get("plate_number"));
+		JSONObject vehicle = page("getOmsOrder.do", "omsOrderSn", "T12TJ1").getJSONObject("result");
+		assertEquals("沪A12121", vehicle.getString("plateNumber"));
+		assertEquals("LSVAA4181E2123456", vehicle.getString("vinCode"));
 		assertEquals(0, page("sendMessagesCode.do", "omsOrderS", "T12TJ1").getIntValue("isOk"));
 	}
 

@@ -117,10 +117,11 @@ public class ServiceCostAndStoreTest {
 	@Test
 	public void serviceCostIsAddedOnceEditedAndDeleted() throws Exception {
 		page("toServiceCostPage.do", "cost/serviceCost");
-		assertEquals(0, call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "cost", "12.5").getIntValue("isOk"));
+		assertEquals(0, call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "level", "3", "cost", "12.5").getIntValue("isOk"));
 		JSONObject twice = call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "cost", "13");
 		assertEquals("sku号已有，请重新添加", twice.getString("msg"));
 		int id = db.queryForObject("select id from ssp_service_cost where sku = ?", Integer.class, P + "A");
+		assertEquals(3, db.queryForObject("select level from ssp_service_cost where id = ?", Integer.class, id).intValue());
 		assertEquals(0, call("updateServiceCost.do", "id", "" + id, "sku", P + "A", "cost", "14", "type", "1").getIntValue("isOk"));
 		JSONObject row = call("doSearchServiceCost.do", "sku", P, "cur_page", "1", "page_size", "10").getJSONObject("result").getJSONArray("list").getJSONObject(0);
 		assertEquals(14, row.getDoubleValue("cost"), 0.001);

@@ -81,6 +81,10 @@ public class ServiceOrderJobsTest {
 		assertEquals(2, logs(received, "核销成功回传给MARS成功"));
 		assertEquals(0, column(received, "times"));
 		assertEquals(1, column(unknown, "times"));
+		// again: what MARS approved is not sent twice, what it refused is retried
+		root.getBean(OrderMarsConfirmJob.class).work();
+		assertEquals(0, column(received, "times"));
+		assertEquals(2, column(unknown, "times"));
 	}
 
 	@Test

@@ -261,6 +261,9 @@ public class ServiceCostController extends BaseController{
     		// -128..127.
     		paraBean.setCityLevel(Byte.valueOf(cityLevel));
     	}
+    	if(StringUtils.isNotBlank(level)){
+    		paraBean.setLevel(Byte.valueOf(level));
+    	}
     	if(StringUtils.isNotBlank(sku)){
     		paraBean.setSku(sku);
     	}

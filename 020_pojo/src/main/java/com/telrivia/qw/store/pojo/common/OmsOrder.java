@@ -26,6 +26,13 @@ public class OmsOrder extends OmsOrderBean implements Serializable {
     private BigDecimal          serviceAmount;
 
     /**
+     * 服务单的车牌号与VIN
+     */
+    private String              plateNumber;
+
+    private String              vinCode;
+
+    /**
      * Returns the stored list itself, not a copy. It is null until setGoodsList runs.
      */
     public List<OmsOrderGoods> getGoodsList() {
@@ -45,5 +52,21 @@ public class OmsOrder extends OmsOrderBean implements Serializable {
 
     public void setServiceAmount(BigDecimal serviceAmount) {
         this.serviceAmount = serviceAmount;
+    }
+
+    public String getPlateNumber() {
+        return plateNumber;
+    }
+
+    public void setPlateNumber(String plateNumber) {
+        this.plateNumber = plateNumber;
+    }
+
+    public String getVinCode() {
+        return vinCode;
+    }
+
+    public void setVinCode(String vinCode) {
+        this.vinCode = vinCode;
     }
 }

@@ -284,6 +284,7 @@ public class OmsJob implements Job{
 						ServiceOrderGoodsBean serviceOrderGoodsBean = new ServiceOrderGoodsBean();
 						serviceOrderGoodsBean.setOrderNo(omsOrderGoods.getOrderNo());
 						serviceOrderGoodsBean.setServiceOrderSn(serviceOrderSn);
+						serviceOrderGoodsBean.setOmsOrderSn(omsOrderSn);
 						serviceOrderGoodsBean.setServicePrice(cost);//服务费自己算的
 						serviceOrderGoodsBean.setTransactionPrice(omsOrderGoods.getTransactionPrice());
 						serviceOrderGoodsBean.setCustomCode(omsOrderGoods.getCustomCode());
