@@ -137,6 +137,15 @@ public class PartnerApiTest {
 	}
 
 	@Test
+	public void a2GatewayOrdersByTheOrdersMobile() throws Exception {
+		String mobile = "136" + MOBILE.substring(3);
+		db.update("insert into ssp_oms_order (oms_order_sn, mobile) values (?, ?), (?, ?)", P + "G1", DES.encryptIt(mobile), P + "G2", DES.encryptIt(mobile));
+		db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, allot_status) values (?, ?, 1), (?, ?, 2)", P + "SG1", P + "G1", P + "SG2", P + "G2");
+		assertEquals(2, call("/serviceOrder/list?mobile=" + mobile).getIntValue("total"));
+		assertEquals(P + "SG1", call("/serviceOrder/list?allotStatus=1&mobile=" + DES.encryptIt(mobile)).getJSONArray("data").getJSONObject(0).getString("serviceOrderSn"));
+	}
+
+	@Test
 	public void a3ServiceStoresByAreaWithPaging() throws Exception {
 		JSONObject page = call("/page/store/list?pageSize=1&pageNo=2&provinceCode=" + P);
 		assertEquals(2, page.getIntValue("total"));
@@ -170,6 +179,16 @@ public class PartnerApiTest {
 		}
 		assertTrue(remindedTomorrow);
 		assertEquals(DAY1 + " 沪A12345 1 3", db.queryForObject("select concat(date(install_time), ' ', plate_number, ' ', install_status, ' ', allot_status) from ssp_service_order where oms_order_sn = ?", String.class, P + "O1"));
+	}
+
+	@Test
+	public void a4TimeReservationSmsGivesTheStoreTelephone() throws Exception {
+		db.update("insert into ssp_store (store_code, store_name, address, status, quantity, receive_tel) values (?, 'Tel', '4 Road', 1, 5, ?)", P + "S4", DES.encryptIt("02155550004"));
+		db.update("insert into ssp_oms_order (oms_order_sn, store_no, mobile, shop_code) values (?, 'TM001', ?, ?)", P + "O5", DES.encryptIt(MOBILE2), P + "S4");
+		db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, shop_code, allot_status) values (?, ?, ?, 2)", P + "SW5", P + "O5", P + "S4");
+		assertEquals(1, call("/orderServiceTime/reverse?omsOrderSn=" + P + "O5&installDate=" + DAY1).getIntValue("isOk"));
+		String sms = db.queryForObject("select action_note from ssp_action_log where master_order_sn = ? and action_name = '预约时间成功发送短信'", String.class, P + "O5");
+		assertTrue(sms, sms.contains("4 Road-电话：02155550004）"));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.pojo.result.ResultOmsOrder;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -245,6 +246,7 @@ public class ReverseServiceImpl implements ReverseService {
 				mapParam.put("{$store}", storeBean.getStoreName());
 				mapParam.put("{$address}", storeBean.getAddress());
 				mapParam.put("{$order}", omsOrderSn);
+				mapParam.put("{$telephone}", StringUtils.isEmpty(storeBean.getReceiveTel()) ? "" : "-电话：" + DES.decryptIt(storeBean.getReceiveTel()));
 				this.msgService.sendCommonMsg("API_USER",
 						omsOrderSn, "预约时间成功发送短信", "selectServiceTimeSuccess",
 						omsOrder.getStoreNo(),
