@@ -10,6 +10,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
@@ -126,6 +127,14 @@ public class MobileJobsTest {
 	}
 
 	@Test
+	public void marsListFindsAndShowsThePlainMobile() throws Exception {
+		order("T17M01", "T17001", 3);
+		JSONObject list = json("/mvc/page/mobileSearchListMars.do?shopCode=T17001&parameter=3&pageNo=1&cNameUp=" + MOBILE).getJSONObject("result");
+		assertEquals(1, list.getIntValue("totalCount"));
+		assertEquals(MOBILE, list.getJSONArray("list").getJSONObject(0).getString("mobile"));
+	}
+
+	@Test
 	public void detailReceiptAndInstallation() throws Exception {
 		order("T17D01", "T17001", 2);
 		JSONObject detail = json("/mvc/page/toOrderDetailsBySn.do?omsOrderSn=T17D01");
@@ -224,5 +233,17 @@ public class MobileJobsTest {
 				.andReturn().getResponse().getContentAsString();
 		assertEquals(answer, 0, JSON.parseObject(answer).getIntValue("isOk"));
 		assertEquals(new SimpleDateFormat("yyyy/MM/dd").parse(date), service("T17C01").get("install_time"));
+	}
+
+	@Test
+	public void reserveLimitClosesTheFirstDays() throws Exception {
+		order("T17G01", "T17001", 2);
+		jdbc.update("update ssp_service_order set reserve_limit_start = 3 where oms_order_sn = 'T17G01'");
+		String third = LocalDate.now().plusDays(3).toString();
+		JSONObject days = json("/mvc/page/mobileYearAndMonthNoLogin.do?sns=T17G01&year=" + third.substring(0, 4) + "&month=" + third.substring(5, 7));
+		assertEquals(third, days.getJSONObject("resultData").getJSONObject("result").getString(third));
+		String book = "/mvc/page/insertMobileForInstall.do?sn=T17G01&plateNumber=京A17&appmentDate=";
+		assertEquals("请选择3天的后的日期", json(book + LocalDate.now().plusDays(2).toString().replace('-', '/')).getString("msg"));
+		assertEquals(0, json(book + LocalDate.now().plusDays(4).toString().replace('-', '/')).getIntValue("isOk"));
 	}
 }

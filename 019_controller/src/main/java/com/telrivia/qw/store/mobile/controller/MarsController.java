@@ -6,6 +6,8 @@ import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.po.util.AjaxUtil;
 import com.telrivia.qw.store.po.util.BaseController;
+import com.telrivia.qw.store.pojo.util.DES;
+import com.telrivia.qw.store.pojo.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +88,9 @@ public class MarsController extends BaseController {
         omsOrderBean.setCurrent_page(NumberUtils.toInt(cur_page));
         omsOrderBean.setPage_size(NumberUtils.toInt(page_size));
         String installationTime = request.getParameter("installationTime");
+        if(StringUtils.isNotBlank(cName)&&StringUtil.mobileVerification(cName)){
+            cName=DES.encryptIt(cName);
+        }
         paramMap.put("omsOrderMars", cName);
         if(StringUtils.isNotBlank(str)) {
 	        String[] split = str.split("/");
@@ -104,6 +109,9 @@ public class MarsController extends BaseController {
         if (listOrder.getList() != null) {
         	for(OmsOrderBean list : listOrder.getList()){
 				list.setServiceAmountTwo(list.getServiceAmount().toString());
+				if(StringUtils.isNotBlank(list.getMobile())&&list.getMobile().length()==32) {
+					list.setMobile(DES.decryptIt(list.getMobile()));
+				}
 			}
             resultBean.put("isOk", 0);
             resultBean.put("msg", "查询门店信息成功");
