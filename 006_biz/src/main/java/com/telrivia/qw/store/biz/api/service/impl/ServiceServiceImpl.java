@@ -14,6 +14,7 @@ import com.telrivia.qw.store.dao.ssp.ServiceOrderBeanSynMapper;
 import com.telrivia.qw.store.dao.ssp.ServiceOrderGoodsBeanMapper;
 import com.telrivia.qw.store.po.common.Pages;
 import com.telrivia.qw.store.pojo.result.ResultServiceOrder;
+import com.telrivia.qw.store.pojo.util.DES;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,6 +98,8 @@ public class ServiceServiceImpl implements ServiceService {
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("mobile",bean.getMobile());
+        // gateway orders keep the mobile DES-encrypted: a plain or an encrypted mobile finds them, as in the order list
+        paramMap.put("desMobile", DES.encryptIt(DES.decryptIt(bean.getMobile())));
         paramMap.put("allotStatus", bean.getAllotStatus());
         paramMap.put("event", bean.getEvent());
         paramMap.put("channelName", bean.getChannelName());
