@@ -209,10 +209,11 @@ INSERT IGNORE INTO ssp_service_cost_rule (rule_code, sort, status) VALUES
   ('S022', 22, 1),
   ('S023', 23, 1);
 
--- the "deliver to home" store that orders are attached to when the customer is served at home
+-- the "deliver to home" store that orders are attached to when the customer is served at home;
+-- J1 prices its orders by its city, and the gateway knows it as dealer 000000
 INSERT INTO ssp_store (store_code, store_name, address, person, phone, mobile, province_name, city_name,
   district_name, status, is_service, level, quantity, create_time, create_name)
-SELECT '000000', '送货到家', '送货到家', '送货到家', '', '', '', '', '', 1, 0, 1, 0, NOW(), 'SYSTEM'
+SELECT '000000', '送货到家', '送货到家', '送货到家', '', '', '上海', '上海市', '虹口区', 1, 0, 1, 0, NOW(), 'SYSTEM'
 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM ssp_store WHERE store_code = '000000');
 -- seed rows for the ssp tables of ssp-a.sql; INSERT IGNORE keeps a second load harmless.
 

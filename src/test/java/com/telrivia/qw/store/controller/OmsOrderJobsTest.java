@@ -180,6 +180,11 @@ public class OmsOrderJobsTest {
 		assertEquals(0, page("deliveryHome.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
 		assertEquals("000000", row("select shop_code from ssp_oms_order where oms_order_sn = 'T12T02'").get("shop_code"));
 		assertEquals(1, page("deliveryHome.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
+		// J1 then prices it by the city of 000000 (a cost row as W31 adds it, rule S022) and the gateway takes its store confirm
+		db.update("insert into ssp_service_cost (sku, level, city_level, cost, is_del, create_time, create_name) values ('T12T-TYRE', 1, 1, 40, 0, now(), 'T12T')");
+		((Job) app.root.getBean("omsJob")).work();
+		assertEquals(80, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12T02'").get("service_amount")).intValue());
+		assertEquals(1, logs("T12T02", "门店信息回传OMS成功"));
 		// W13 and W14 on the JD order's service order
 		assertEquals(0, page("updatePlateNumber.do", "sn", "T12TJ1", "plateNumber", "沪A12121", "vinCode", "LSVAA4181E2123456").getIntValue("isOk"));
 		JSONObject vehicle = page("getOmsOrder.do", "omsOrderSn", "T12TJ1").getJSONObject("result");

@@ -118,7 +118,7 @@ public class ServiceCostAndStoreTest {
 	public void serviceCostIsAddedOnceEditedAndDeleted() throws Exception {
 		page("toServiceCostPage.do", "cost/serviceCost");
 		assertEquals(0, call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "level", "3", "cost", "12.5").getIntValue("isOk"));
-		JSONObject twice = call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "cost", "13");
+		JSONObject twice = call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "level", "3", "cost", "13");
 		assertEquals("sku号已有，请重新添加", twice.getString("msg"));
 		int id = db.queryForObject("select id from ssp_service_cost where sku = ?", Integer.class, P + "A");
 		assertEquals(3, db.queryForObject("select level from ssp_service_cost where id = ?", Integer.class, id).intValue());
@@ -126,6 +126,8 @@ public class ServiceCostAndStoreTest {
 		JSONObject row = call("doSearchServiceCost.do", "sku", P, "cur_page", "1", "page_size", "10").getJSONObject("result").getJSONArray("list").getJSONObject(0);
 		assertEquals(14, row.getDoubleValue("cost"), 0.001);
 		assertEquals("admin", row.getString("lastUpdateName"));
+		// another star of the same sku and city level has a fee of its own
+		assertEquals(0, call("addServiceCost.do", "sku", P + "A", "cityLevel", "1", "level", "4", "cost", "44").getIntValue("isOk"));
 		assertEquals(0, call("delServiceCost.do", "id", "" + id, "isDel", "1").getIntValue("isOk"));
 		assertEquals(1, db.queryForObject("select is_del from ssp_service_cost where id = ?", Integer.class, id).intValue());
 	}

@@ -85,5 +85,6 @@ public class ServiceOrderFixture {
 		db.update("delete from ssp_service_order_goods where oms_order_sn like ?", like);
 		db.update("delete from ssp_oms_order_express_tracing where order_sn like ?", like);
 		db.update("delete from ssp_action_log where master_order_sn like ? or master_order_sn like ?", like, "TAP" + like);
+		db.update("delete from ssp_action_log_history where master_order_sn like ?", like);
 	}
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.springframework.web.context.WebApplicationContext;
 
 import com.telrivia.qw.store.WebApp;
+import com.telrivia.qw.store.biz.service.impl.ActionLogJob;
 import com.telrivia.qw.store.biz.service.impl.EsbServiceImpl;
 import com.telrivia.qw.store.biz.service.impl.NotifyServiceTimeJob;
 import com.telrivia.qw.store.biz.service.impl.OrderDeliveryHomeJob;
@@ -85,6 +86,11 @@ public class ServiceOrderJobsTest {
 		root.getBean(OrderMarsConfirmJob.class).work();
 		assertEquals(0, column(received, "times"));
 		assertEquals(2, column(unknown, "times"));
+		// nor once J21 has moved its success log into the history
+		f.db.update("update ssp_action_log set create_time = create_time - interval 1 month where master_order_sn = ?", received);
+		root.getBean(ActionLogJob.class).work();
+		root.getBean(OrderMarsConfirmJob.class).work();
+		assertEquals(0, column(received, "times"));
 	}
 
 	@Test
