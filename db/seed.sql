@@ -134,9 +134,9 @@ INSERT INTO msg_template (msg_code, msg_name, msg_content, status, create_date, 
 SELECT * FROM (
 SELECT 'selectDealer' AS msg_code, '选择门店' AS msg_name, '【${sign}】感谢您在${sign}购买产品/服务，订单{$order}，请点击 {$url} 选择安装门店。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
   UNION ALL SELECT 'selectServiceTime' AS msg_code, '预约服务时间' AS msg_name, '【${sign}】您的订单{$order}已分配门店{$store}（{$address}{$telephone}），请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
-  UNION ALL SELECT 'selectServiceTimeTyreplus' AS msg_code, '预约服务时间-驰加' AS msg_name, '【${sign}】您的订单{$order}服务码{$installCode}，服务门店{$store}（{$address}{$telephone}），请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
-  UNION ALL SELECT 'selectServiceTimeToStore' AS msg_code, '预约服务时间-配送到店' AS msg_name, '【${sign}】您的订单{$order}商品将配送至门店{$store}（{$address}{$telephone}），服务码{$installCode}，请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
-  UNION ALL SELECT 'selectServiceTimeToHome' AS msg_code, '预约服务时间-配送到家' AS msg_name, '【${sign}】您的订单{$order}商品将快递到家，服务门店{$store}（{$address}{$telephone}），服务码{$installCode}，请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
+  UNION ALL SELECT 'selectServiceTimeTyreplus' AS msg_code, '预约服务时间-驰加' AS msg_name, '【${sign}】您的订单{$order}，{$installCode}服务门店{$store}（{$address}{$telephone}），请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
+  UNION ALL SELECT 'selectServiceTimeToStore' AS msg_code, '预约服务时间-配送到店' AS msg_name, '【${sign}】您的订单{$order}商品将配送至门店{$store}（{$address}{$telephone}），{$installCode}请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
+  UNION ALL SELECT 'selectServiceTimeToHome' AS msg_code, '预约服务时间-配送到家' AS msg_name, '【${sign}】您的订单{$order}商品将快递到家，服务门店{$store}（{$address}{$telephone}），{$installCode}请点击 {$url} 预约服务时间。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
   UNION ALL SELECT 'selectServiceTimeSuccess' AS msg_code, '预约成功' AS msg_name, '【${sign}】您的订单{$order}已成功预约${date}在{$store}（{$address}{$telephone}）安装，请按时到店。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
   UNION ALL SELECT 'selectServiceTimeToShop' AS msg_code, '预约成功通知门店' AS msg_name, '【${sign}】消费者已预约订单{$order}的安装服务，门店{$store}，请做好准备。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
   UNION ALL SELECT 'notifyServiceTime' AS msg_code, '预约前一天提醒' AS msg_name, '【${sign}】温馨提示：您在{$type}的订单{$order}将于明天在{$store}（{$address}）安装，服务码{$installCode}。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
@@ -146,6 +146,10 @@ SELECT 'selectDealer' AS msg_code, '选择门店' AS msg_name, '【${sign}】感
   UNION ALL SELECT 'reserveDealerSuccess' AS msg_code, '安装码（预约门店成功）' AS msg_name, '【${sign}】您在{$type}的订单{$order}已预约门店{$store}（{$address}），服务码{$installCode}，请凭服务码到店安装。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
   UNION ALL SELECT 'doubleSendDealer' AS msg_code, '安装码重发' AS msg_name, '【${sign}】您在{$type}的订单{$order}的服务码为{$installCode}，安装门店{$store}（{$address}），请凭服务码到店安装。' AS msg_content, 1 AS status, NOW() AS create_date, NOW() AS last_update_date
 ) m WHERE NOT EXISTS (SELECT 1 FROM msg_template t WHERE t.msg_code = m.msg_code);
+-- the booking texts: callers pass {$installCode} as the phrase "您的服务码是<code>，" or as "", so it stands alone;
+-- a database loaded before holds the older texts that labelled it a second time
+UPDATE msg_template SET msg_content = REPLACE(REPLACE(msg_content, '{$order}服务码{$installCode}，', '{$order}，{$installCode}'), '服务码{$installCode}，', '{$installCode}')
+WHERE msg_code IN ('selectServiceTimeTyreplus', 'selectServiceTimeToStore', 'selectServiceTimeToHome');
 
 -- area tree for the regions of the stub dealers (area_id = administrative code; 156 = China)
 INSERT IGNORE INTO area (area_id, parent_id, area_code, area_name, area_cname_full, level, city_level) VALUES

@@ -27,6 +27,7 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.biz.service.Job;
 import com.telrivia.qw.store.biz.service.MsgJobService;
 import com.telrivia.qw.store.biz.service.impl.OmsOrderMobileEncryptionJob;
+import com.telrivia.qw.store.job.ServiceOrderFixture;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
@@ -185,6 +186,10 @@ public class OmsOrderJobsTest {
 		((Job) app.root.getBean("omsJob")).work();
 		assertEquals(80, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12T02'").get("service_amount")).intValue());
 		assertEquals(1, logs("T12T02", "门店信息回传OMS成功"));
+		// W14: its booking-time SMS names the service code once
+		assertEquals(0, page("sendReverseTime.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
+		String sms = ServiceOrderFixture.sms("T12T02");
+		assertTrue(sms, sms.contains("），您的服务码是" + row("select install_code from ssp_service_order where oms_order_sn = 'T12T02'").get("install_code") + "，请点击"));
 		// W13 and W14 on the JD order's service order
 		assertEquals(0, page("updatePlateNumber.do", "sn", "T12TJ1", "plateNumber", "沪A12121", "vinCode", "LSVAA4181E2123456").getIntValue("isOk"));
 		JSONObject vehicle = page("getOmsOrder.do", "omsOrderSn", "T12TJ1").getJSONObject("result");

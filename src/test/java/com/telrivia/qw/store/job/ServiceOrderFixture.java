@@ -1,9 +1,14 @@
 package com.telrivia.qw.store.job;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import javax.sql.DataSource;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.pojo.util.DES;
 
@@ -71,6 +76,18 @@ public class ServiceOrderFixture {
 				+ " values (?, ?, ?, 3, 5, 0, 1, date_add(now(), interval ? day), 0, '沪A13013', '13800000013', 'u1', '李四', 'TAP', '大众 朗逸', '保养', now(), now(), 'TAP', 'TAP')",
 				sn, sn, STORE, days);
 		return sn;
+	}
+
+	/** The text of the newest SMS naming the order that the gateway stand-in recorded (stubs/data/received.log). */
+	public static String sms(String sn) throws Exception {
+		String text = null;
+		for (String line : Files.readAllLines(Paths.get("stubs/data/received.log"))) {
+			JSONObject call = JSON.parseObject(line);
+			if ("sms".equals(call.getString("call")) && String.valueOf(call.get("text")).contains(sn)) {
+				text = call.getString("text");
+			}
+		}
+		return text;
 	}
 
 	public void clean() {

@@ -1,6 +1,7 @@
 package com.telrivia.qw.store.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,13 +120,16 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j10ReceivesSignedDeliveriesThatHaveShipped() {
+	public void j10ReceivesSignedDeliveriesThatHaveShipped() throws Exception {
 		String jd = f.order("E1", "JD003", 2, 1), notShipped = f.order("E2", "TM001", 2, 2);
 		f.signed(jd, 100);
 		f.signed(notShipped, 100);
 		root.getBean(OrderLogisticsInfoJob.class).work();
 		assertEquals(5, column(jd, "wms_status"));
 		assertEquals(1, logs(jd, "确认收货成功"));
+		// the booking-time SMS of a program-type-2 store, for an order without a code, has no empty label
+		String sms = ServiceOrderFixture.sms(jd);
+		assertTrue(sms, sms.contains(jd + "，服务门店" + f.prefix + "门店（测试路1号"));
 		assertEquals(0, column(notShipped, "wms_status"));
 	}
 
