@@ -48,11 +48,13 @@ public class B2bServiceController extends BaseController {
 		ResultBean resultBean=null;
 		try {
 			// Fields of the request bean are bound from request parameters by name, since there is
-			// no body annotation. If the service throws, the trace is printed and resultBean stays
-			// null when it reaches outPrintJson.
+			// no body annotation. If the service throws, the error is logged and the response gets
+			// an error status instead of a null result.
 			resultBean=b2bOrderReserveService.unifiedOrder(orderReserveRequest);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("B2B reservation unifiedOrder failed", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
     	outPrintJson(request, response, resultBean);
 	}
