@@ -48,10 +48,12 @@ public class CarWashServiceController extends BaseController {
 		ResultBean resultBean=null;
 		try {
 			// Request parameters are bound to the bean by property name. If the service throws,
-			// the trace goes to standard error and a null resultBean is passed on to outPrintJson.
+			// the trace goes to standard error and the response gets a server error status.
 			resultBean=carWashOrderReserveService.unifiedOrder(orderReserveRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
     	outPrintJson(request, response, resultBean);
 	}
