@@ -48,10 +48,11 @@ public class OrderBarcodeStockController extends BaseController {
 		ResultBean resultBean=null;
 		try {
 			// The search criteria are bound from request parameters onto the bean by name. On any
-			// exception the trace is printed and resultBean stays null when written out.
+			// exception the error is logged and raised instead of writing a result.
 			resultBean=orderBarcodeStockService.doSearch(orderBarcodeStockRequest);
 		} catch (Exception e) {
-			e.printStackTrace();
+			logger.error("stock search failed", e);
+			throw new RuntimeException(e);
 		}
     	outPrintJson(request, response, resultBean);
 	}
