@@ -46,8 +46,9 @@ public class OrderController extends BaseController {
 		try {
 			resultBean = orderService.list(orderRequest);
 		} catch (Exception e) {
-			// Only the exception's toString is logged, at info level, with no stack trace.
-			logger.info("修改信息异常"+e);
+			// The exception is logged at error level with its stack trace, and the response status is set to 500.
+			logger.error("修改信息异常", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		this.outPrintJson(response, resultBean);
 		
@@ -61,7 +62,8 @@ public class OrderController extends BaseController {
 		try {
 			resultBean = orderService.detail(orderDetailRequest);
 		} catch (Exception e) {
-			logger.info("修改信息异常"+e);
+			logger.error("修改信息异常", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		this.outPrintJson(response, resultBean);
 		
@@ -75,7 +77,8 @@ public class OrderController extends BaseController {
 		try {
 			resultBean = orderService.orderGoodsList(orderGoodsRequest);
 		} catch (Exception e) {
-			logger.info("修改信息异常"+e);
+			logger.error("修改信息异常", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		this.outPrintJson(response, resultBean);
 		
