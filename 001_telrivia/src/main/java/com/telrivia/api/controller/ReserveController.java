@@ -41,6 +41,7 @@ public class ReserveController extends BaseController {
 			resultBean = reverseService.storeReverse(reserveStoreRequest);
 		} catch (Exception e) {
 			logger.info("修改信息异常"+e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		this.outPrintJson(response, resultBean);
 		
@@ -56,6 +57,7 @@ public class ReserveController extends BaseController {
 			resultBean = reverseService.timeReverse(reserveTimeRequest);
 		} catch (Exception e) {
 			logger.info("修改信息异常"+e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		this.outPrintJson(response, resultBean);
 		
