@@ -37,20 +37,22 @@ public class ServiceController extends BaseController{
 	@ApiResponses(value = {@ApiResponse(code = 500, message = "系统错误"),@ApiResponse(code = 200, message = "1 成功,其它为错误,返回格式：{isOk:1,data[{}]},data中的属性参照下方Model",response=ServiceOrderBean.class)})
 	@RequestMapping("/serviceOrder/list")
     public void list(ServiceOrderRequest serviceOrderRequest,HttpServletRequest request,HttpServletResponse response){
-		// Null if list throws. The exception is logged at info level, and outPrintJson still runs
-		// with null.
+		// If list throws, the exception is logged with its stack trace and a 500 status is returned
+		// without a body.
 		ResultBean resultBean = null;
 		try {
 			resultBean = serviceService.list(serviceOrderRequest);
 		} catch (Exception e) {
-			logger.info("修改信息异常"+e);
+			logger.error("修改信息异常", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
 		this.outPrintJson(response, resultBean);
 		
 	}
 	
-	// Same catch-and-write shape as the list endpoint. A failing detail call leaves resultBean
-	// null, and that null is printed.
+	// Same catch-and-write shape as the list endpoint. A failing detail call is logged and
+	// answered with a 500 status.
 	@ApiOperation(httpMethod="GET",value="服务单详情接口")
 	@ApiResponses(value = {@ApiResponse(code = 500, message = "系统错误"),@ApiResponse(code = 200, message = "1 成功,其它为错误,返回格式：{isOk:1,data[{}]},data中的属性参照下方Model",response=ServiceOrderBean.class)})
 	@RequestMapping("/serviceOrder/detail")
@@ -59,7 +61,9 @@ public class ServiceController extends BaseController{
 		try {
 			resultBean = serviceService.detail(serviceOrderDetailRequest);
 		} catch (Exception e) {
-			logger.info("修改信息异常"+e);
+			logger.error("修改信息异常", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
 		this.outPrintJson(response, resultBean);
 		
