@@ -38,7 +38,7 @@ public class StoreController extends BaseController {
 			@ApiResponse(code = 200, message = "1 成功,其它为错误,返回格式：{isOk:1,data[{}]},data中的属性参照下方Model", response = StoreBean.class)})
 	@RequestMapping("/page//store/list")
 	public void list(StoreRequest storeRequest, HttpServletRequest request, HttpServletResponse response) {
-		// Null if the service throws. It is still written to the response.
+		// Null if the service throws. The request then ends with status 500 and no body.
 		ResultBean resultBean = null;
 		try {
 			resultBean = storeService.list(storeRequest);
@@ -46,6 +46,8 @@ public class StoreController extends BaseController {
 			// Unlike the other controllers, failures here log at error level, but still only the
 			// exception's toString.
 			logger.error("修改信息异常" + e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
 		this.outPrintJson(response, resultBean);
 
@@ -60,6 +62,8 @@ public class StoreController extends BaseController {
 			resultBean = storeService.detail(storeDetailRequest);
 		} catch (Exception e) {
 			logger.error("修改信息异常" + e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			return;
 		}
 		this.outPrintJson(response, resultBean);
 
