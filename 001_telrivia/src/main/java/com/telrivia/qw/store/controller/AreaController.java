@@ -22,6 +22,8 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -35,6 +37,8 @@ import org.springframework.web.servlet.ModelAndView;
  */
 @Controller
 public class AreaController extends BaseController{
+
+	private Logger log = LoggerFactory.getLogger(AreaController.class);
 
 	@Autowired
 	private AreaService areaService;
@@ -172,6 +176,7 @@ public class AreaController extends BaseController{
 			doImportQuickStarOrderExcelCommonChild(errorMap, file, multipartRequest,
 					response);
 		} catch (Exception e) {
+			log.error("地区信息Excel导入失败", e);
 			toResponseFunction(1, "Excel没有需要导入内容", errorMap, response);
 			return;
 		}
@@ -292,7 +297,7 @@ public class AreaController extends BaseController{
 			try {
 				ExcelUtils.downloadExcelfile("common_city_", "地区信息", data0, headers, request, response);
 			} catch (IOException e) {
-
+				log.error("地区信息Excel下载失败", e);
 			}
 		}
 		return null;
