@@ -41,6 +41,7 @@ public class ChangeDealerController extends BaseController {
             AjaxUtil.writeStringDateFormat2Front(res, baseResult, "yyyy-MM-dd HH:mm:ss");
         }catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 }
