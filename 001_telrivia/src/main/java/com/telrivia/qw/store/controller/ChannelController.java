@@ -117,6 +117,10 @@ public class ChannelController extends BaseController{
     		paraBean.setId(NumberUtils.toInt(id));
     		returnView.addObject("id", id);
     		SspChannelInfo channelInfo = sspChannelInfoMapper.selectByPrimaryKey(Integer.valueOf(id));
+    		if(channelInfo == null){
+    			returnView.setViewName(getChannelView("editChannel"));
+    			return returnView;
+    		}
     		returnView.addObject("channelInfo",channelInfo);
     		
     		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -188,6 +192,10 @@ public class ChannelController extends BaseController{
 				channelInfo.setInstallTime(sdf.parse(installTime));
 			}
 		}catch(Exception e){
+			resultBean.put("isOk", 1);
+			resultBean.put("msg", "安装时间格式错误");
+			AjaxUtil.writeString2Front(response, resultBean);
+			return;
 			
 		}
     	channelInfo.setLastUpdateDate(new Date());
@@ -258,6 +266,10 @@ public class ChannelController extends BaseController{
 				channelInfo.setInstallTime(sdf.parse(installTime));
 			}
 		}catch(Exception e){
+			resultBean.put("isOk", 1);
+			resultBean.put("msg", "安装时间格式错误");
+			AjaxUtil.writeString2Front(response, resultBean);
+			return;
 			
 		}
     	channelInfo.setStatus((byte)1);
