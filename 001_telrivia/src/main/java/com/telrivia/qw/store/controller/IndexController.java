@@ -12,6 +12,8 @@ import com.telrivia.qw.store.biz.service.AccountService;
 import com.telrivia.qw.store.po.ssporg.AdminNode;
 import com.telrivia.qw.store.po.util.BaseController;
 
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
@@ -104,8 +106,10 @@ public class IndexController extends BaseController {
 					.append(securityAuthentication.generateST(tgt)).toString();
 					if(StringUtils.isNotBlank(targeturl)){	
 						targeturl = URLDecoder.decode(targeturl, "UTF-8");
-						return_url = targeturl + "?ST=" + securityAuthentication.generateST(tgt);
-						result_bean.put("return_url", return_url);
+						if (isLocalUrl(request, targeturl)) {
+							return_url = targeturl + "?ST=" + securityAuthentication.generateST(tgt);
+							result_bean.put("return_url", return_url);
+						}
 					}
 
 					request.getSession().setAttribute("SESSION_KEY_AUTH_CENTER_USER",
@@ -146,6 +150,19 @@ public class IndexController extends BaseController {
 		return return_view;
 	}
 	
+	private boolean isLocalUrl(HttpServletRequest request, String url) {
+		try {
+			URI uri = new URI(url);
+			if (uri.getScheme() == null && uri.getRawAuthority() == null) {
+				return true;
+			}
+			return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+					&& request.getServerName().equalsIgnoreCase(uri.getHost());
+		} catch (URISyntaxException e) {
+			return false;
+		}
+	}
+
 	@RequestMapping("/logout.do")
 	public ModelAndView userLogOff(HttpServletRequest request, HttpServletResponse response) {
 		ModelAndView return_view = new ModelAndView();
