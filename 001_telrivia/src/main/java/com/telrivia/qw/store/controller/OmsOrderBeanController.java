@@ -439,14 +439,16 @@ public class OmsOrderBeanController extends BaseController{
 			}
 			if(StringUtils.isNotBlank(orderStatus)) {
 				paramMap.put("orderStatus", orderStatus);
-				// Here status 6 maps to cancel status 3 and status 7 gets no mapping. Status 7
-				// therefore searches with cancel status "0", unlike the list search.
+				// Status 4 maps to cancel status 1, 5 to 2, 6 to 4 and 7 to 3, the same as the
+				// list search. Any other status searches with cancel status "0".
 				String cancelStatus = "0";
 				if("4".equals(orderStatus)) {
 					cancelStatus = "1";
 				}else if("5".equals(orderStatus)) {
 					cancelStatus = "2";
 				}else if("6".equals(orderStatus)) {
+					cancelStatus = "4";
+				}else if("7".equals(orderStatus)) {
 					cancelStatus = "3";
 				}
 				paramMap.put("cancelStatus", cancelStatus);
@@ -552,6 +554,7 @@ public class OmsOrderBeanController extends BaseController{
 		        ExcelUtils.downloadExcelfileNew("order-list-","订单信息", data0, headers, request,response);
 			}	
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
