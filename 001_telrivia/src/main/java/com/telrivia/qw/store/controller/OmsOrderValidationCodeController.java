@@ -174,6 +174,12 @@ public class OmsOrderValidationCodeController extends BaseController{
 			}
 			//加上本次的回退数量
 			if(validationCode.equals(temp.getValidationCode())){
+				if(temp.getReturnQty().intValue()>0){
+					resultBean.put("isOk", 1);
+					resultBean.put("msg", "该核销码已退货");
+					AjaxUtil.writeString2Front(response, resultBean);  
+					return;
+				}
 				totalQty++;
 			}
 		}
@@ -631,7 +637,7 @@ public class OmsOrderValidationCodeController extends BaseController{
 			dbServiceOrderSettleJd = serviceOrderSettleJdSynMapper.selectServiceOrderSettleJd(serviceOrderSettleJdParamBean);
 			
 			//如果结算价格发生变化
-			if(dbServiceOrderSettleJd.getSettlePrice().doubleValue()!=new BigDecimal(settlePrice).doubleValue()){
+			if(dbServiceOrderSettleJd!=null&&dbServiceOrderSettleJd.getSettlePrice().doubleValue()!=new BigDecimal(settlePrice).doubleValue()){
 				serviceOrderSettleJdParamBean.setSettlePrice(new BigDecimal(settlePrice));
 				serviceOrderSettleJdSynMapper.updateServiceOrderSettleJd(serviceOrderSettleJdParamBean);
 			}
@@ -1269,10 +1275,10 @@ public class OmsOrderValidationCodeController extends BaseController{
 					/**
 					 * --是否一致： 1：是；2：否；0 或空： 未做处理
 					 */
-		    		if(bean.getIsConsistent().byteValue()==1){
+		    		if(bean.getIsConsistent()!=null&&bean.getIsConsistent().byteValue()==1){
 		    			rowData.add("是");
 		    		}
-		    		else if(bean.getIsConsistent().byteValue()==2){
+		    		else if(bean.getIsConsistent()!=null&&bean.getIsConsistent().byteValue()==2){
 		    			rowData.add("否");
 		    		}
 		    		else{
@@ -1644,6 +1650,9 @@ public class OmsOrderValidationCodeController extends BaseController{
 				} 
 				catch (IOException e) {
 					e.printStackTrace();
+				}
+				finally {
+					os.close();
 				}
 				errorMap.put("fileName", fileName);
 			}
@@ -2079,7 +2088,7 @@ public class OmsOrderValidationCodeController extends BaseController{
 			actionLogService.insertLog(user_data.getUserName(), "", "上载自营结算导入", "上载自营结算导入成功", "1", "", "", "1", "0","0");
 			omsOrderValidationCodeThread.run(resultList,serviceOrderSettleJdList,user_data.getUserName());
 		} else {
-			actionLogService.insertLog(user_data.getUserName(), "", "上载自营结算导入", "上载自营结算导入失败", "1", "", "", "1", "0","0");
+			actionLogService.insertLog(user_data.getUserName(), "", "上载自营结算导入", "上载自营结算导入失败", "1", "", "", "0", "0","0");
 			if (modelsList != null && modelsList.size() > 0) {
 				SimpleDateFormat sFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 				String fileName = "A.Otemplate" + sFormat.format(new Date())+".xls";
@@ -2098,6 +2107,9 @@ public class OmsOrderValidationCodeController extends BaseController{
 				} 
 				catch (IOException e) {
 					e.printStackTrace();
+				}
+				finally {
+					os.close();
 				}
 				errorMap.put("fileName", fileName);
 			}
