@@ -111,7 +111,7 @@ public class OmsOrderJobsTest {
 
 	@Test
 	public void pushedOrdersBecomeServiceOrdersWithSmsAndStoreConfirm() throws Exception {
-		String orders = "[" + order("T12T01", "T12TS1", "T12T-TYRE", 4, "13900000121") + "," + order("T12T02", "", "T12T-TYRE", 2, "13900000122") + ","
+		String orders = "[" + order("T12T01", "T12TS1", "T12T-TYRE", 4, "13900000121").replace("\"address\":\"a\"", "\"address\":\"a1+2\"") + "," + order("T12T02", "", "T12T-TYRE", 2, "13900000122") + ","
 				+ order("T12T03", "T12TS1", "T12T-NOFEE", 1, "13900000123") + "]";
 		assertTrue(push("getOrder.do", orders).getBooleanValue("result"));
 		// a duplicate push adds nothing
@@ -119,6 +119,7 @@ public class OmsOrderJobsTest {
 		assertEquals(3, count("select count(*) from ssp_oms_order where oms_order_sn in ('T12T01', 'T12T02', 'T12T03')"));
 		assertEquals(3, count("select count(*) from ssp_oms_order_goods where oms_order_sn in ('T12T01', 'T12T02', 'T12T03')"));
 		assertEquals(DES.encryptIt("13900000121"), row("select mobile from ssp_oms_order where oms_order_sn = 'T12T01'").get("mobile"));
+		assertEquals("a1+2", row("select address from ssp_oms_order where oms_order_sn = 'T12T01'").get("address"));
 		assertEquals("商品参数为空", push("getOrder.do", "[{\"fromNo\":\"T12T09\",\"lines\":[]}]").getString("exceptionMsg"));
 		// JD and out-of-stock orders; an out-of-stock order pushed again as a normal order is in stock
 		assertTrue(push("getOrderJd.do", "[{\"orderId\":\"T12TJ1\",\"orderDate\":\"2026-12-01 09:00:00\",\"dealerId\":\"T12TS1\",\"consName\":\"j\",\"consMobile\":\"13900000124\","

@@ -98,12 +98,14 @@ public class RestOrderController extends BaseController {
 	    	param = JSON.toJSONString(orderList);
 	    	if(StringUtils.isNotEmpty(param)){
 	    		// 先把%转义为%25，解码时保留原有的%字符
-	    		param = URLDecoder.decode(param.replaceAll("%", "%25"), "utf-8");
+	    		param = URLDecoder.decode(param.replaceAll("%", "%25").replaceAll("\\+", "%2B"), "utf-8");
 	    	}
 	        try {
 	            OrderResult orderResult = omsOrderOuterService.batchSaveOrder(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, orderResult, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
+	        	log.error("getOrder error", e);
+	        	throw e;
 	        }
 	    } 
 	    
@@ -128,12 +130,14 @@ public class RestOrderController extends BaseController {
 	    	actionLogService.insertLog("OMS_USER", "OMS", "下发JD订单", "下发JD订单成功", "1", "", param, "1", "0", "0");
 	    	if(StringUtils.isNotEmpty(param)){
 	    		// 先把%转义为%25，解码时保留原有的%字符
-	    		param = URLDecoder.decode(param.replaceAll("%", "%25"), "utf-8");
+	    		param = URLDecoder.decode(param.replaceAll("%", "%25").replaceAll("\\+", "%2B"), "utf-8");
 	    	}
 	        try {
 	            OrderResult orderResult = omsOrderOuterService.batchSaveOrderJd(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, orderResult, "yyyy-MM-dd HH:mm:ss");
-	        } catch (Exception e) {	          
+	        } catch (Exception e) {
+	        	log.error("getOrderJd error", e);
+	        	throw e;
 	        }
 	    }
 	    
@@ -163,6 +167,8 @@ public class RestOrderController extends BaseController {
 	            OrderResult result = omsOrderOuterService.batchSaveOrderOut(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
+	        	log.error("getOrderOut error", e);
+	        	throw e;
 	        }
 	    }
 	    /**
@@ -182,6 +188,8 @@ public class RestOrderController extends BaseController {
 	            OrderCancel result = omsOrderCancelService.cancelOmsOrder(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
+	        	log.error("getOrderCancel error", e);
+	        	throw e;
 	        }
 	    } 
 	    
@@ -203,6 +211,8 @@ public class RestOrderController extends BaseController {
 				 ValidationCodeJdStatusResult orderResult = validationCodeService.batchUpdateValidationCode(param);
 				 AjaxUtil.writeStringDateFormat2Front(response, orderResult, "yyyy-MM-dd HH:mm:ss");
 			 } catch (Exception e) {	          
+				 log.error("getJdValidationCode error", e);
+				 throw e;
 			 }
 		}
 	    
@@ -223,6 +233,8 @@ public class RestOrderController extends BaseController {
 	            OrderCancel result = omsOrderCancelService.rejectReturnOrder(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
+	        	log.error("rejectReturnOrder error", e);
+	        	throw e;
 	        }
 	    } 
 	    
@@ -243,6 +255,8 @@ public class RestOrderController extends BaseController {
 	            OrderInstallCancel result = omsOrderInstallCancelService.installCancelOmsOrder(param);
 	            AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
+	        	log.error("getOrderInstallCancel error", e);
+	        	throw e;
 	        }
 	    } 
 	    
@@ -264,7 +278,8 @@ public class RestOrderController extends BaseController {
 	            OrderMars orderResult = orderMarsService.getOrder(param,status);
 	            AjaxUtil.writeStringDateFormat2Front(response, orderResult, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
-	        	
+	        	log.error("getOrderMars error", e);
+	        	throw e;
 	        } 
 	    }
 	    
@@ -279,7 +294,8 @@ public class RestOrderController extends BaseController {
 	            resultBean.put("msg", "发送成功");
 	            AjaxUtil.writeStringDateFormat2Front(response, resultBean, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
-	        	
+	        	log.error("invokeGetOrder error", e);
+	        	throw e;
 	        } 
 	    }
 	    
@@ -290,7 +306,8 @@ public class RestOrderController extends BaseController {
 	            boolean result = orderMarsService.updateAllotStatusByOmsOrderSnMar(fromNo,"SSP_JOB");
 	            AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
-	        	
+	        	log.error("orderSettle error", e);
+	        	throw e;
 	        } 
 	    }
 	    
@@ -302,7 +319,8 @@ public class RestOrderController extends BaseController {
 	    		String result = orderMarsWebService.getAddress(shopCode,omsOrderSn);
 	    		AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	    	} catch (Exception e) {
-	    		
+	    		log.error("getAddress error", e);
+	    		throw e;
 	    	} 
 	    }
 	    
@@ -314,7 +332,8 @@ public class RestOrderController extends BaseController {
 	    		boolean result = orderMarsWebService.invokeMarsByOrder(shopCode,omsOrderSn);
 	    		AjaxUtil.writeStringDateFormat2Front(response, result, "yyyy-MM-dd HH:mm:ss");
 	    	} catch (Exception e) {
-	    		
+	    		log.error("invokeMarsByOrder error", e);
+	    		throw e;
 	    	} 
 	    }
 	    
@@ -325,7 +344,8 @@ public class RestOrderController extends BaseController {
 		        serviceOrderJob.installMars(omsOrderSn);
 	            AjaxUtil.writeStringDateFormat2Front(response, true, "yyyy-MM-dd HH:mm:ss");
 	        } catch (Exception e) {
-	        	
+	        	log.error("installMarsByOrder error", e);
+	        	throw e;
 	        } 
 	    }
 	    
@@ -350,6 +370,8 @@ public class RestOrderController extends BaseController {
 				OrderLogisticsInfoResult omsLogisticsInfoResult = orderLogisticsInfoService.getLogisticsInfo(param);
 				AjaxUtil.writeStringDateFormat2Front(response, omsLogisticsInfoResult, "yyyy-MM-dd HH:mm:ss");
 			} catch (Exception e) {
+				log.error("getLogisticsInfo error", e);
+				throw e;
 			}
 	    }
 	    
