@@ -17,6 +17,7 @@ import com.telrivia.qw.store.pojo.para.ParaSearchServiceCostExtend;
 import com.telrivia.qw.store.pojo.result.ResultServiceCostExtend;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
@@ -560,12 +561,10 @@ public class ServiceCostController extends BaseController{
 					programType = "TYREPLUS";
 				}
 				rowData.add(programType);
-				// City level, level and cost are dereferenced without a null check. A null in any
-				// of them throws NullPointerException, which the IOException catch below does not
-				// cover.
-				rowData.add(bean.getCityLevel().toString());
-				rowData.add(bean.getLevel().toString());
-				rowData.add(bean.getCost().toString());
+				// A null city level, level or cost exports as an empty cell.
+				rowData.add(bean.getCityLevel()==null?"":bean.getCityLevel().toString());
+				rowData.add(bean.getLevel()==null?"":bean.getLevel().toString());
+				rowData.add(bean.getCost()==null?"":bean.getCost().toString());
 				data0.add(rowData);
 			}
 			// Header order must match the order of rowData.add above, and it matches the import's
@@ -574,6 +573,7 @@ public class ServiceCostController extends BaseController{
 			try {
 				ExcelUtils.downloadExcelfile("cost_surface_", "费率列表", data0, headers, request, response);
 			} catch (IOException e) {
+				throw new UncheckedIOException(e);
 			}
 		}
 		
@@ -639,9 +639,9 @@ public class ServiceCostController extends BaseController{
 		/**
 		 * 编译整数
 		 */
-		String cityLevelTorF = "^-?\\d+$";
+		String cityLevelTorF = "^\\d+$";
 		// The patterns are anchored with ^ and $, so find() must match the whole cell. For example
-		// "3" and "-2" match, but "3.0" and " 3" do not.
+		// "3" matches, but "-2", "3.0" and " 3" do not.
 		Pattern pattern = Pattern.compile(cityLevelTorF);
 		/**
 		 * 编译非负浮点数
@@ -736,7 +736,7 @@ public class ServiceCostController extends BaseController{
 				serviceCostB.setProgramType(Byte.valueOf("2"));
 			}
 			serviceCostB.setSku(sku);
-			// The regex allows any signed integer, but Byte.valueOf only takes -128..127. A value
+			// The regex allows any non-negative integer, but Byte.valueOf only takes -128..127. A value
 			// such as "300" passes the check and then throws NumberFormatException here, which the
 			// caller's catch turns into its generic error response.
 			serviceCostB.setCityLevel(Byte.valueOf(cityLevel));
