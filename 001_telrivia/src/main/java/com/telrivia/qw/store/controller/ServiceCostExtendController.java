@@ -232,15 +232,15 @@ public class ServiceCostExtendController extends BaseController {
             HttpServletRequest request, HttpServletResponse response){
 
         Map<String, String> errorMap=new HashMap<String,String>();
-        // Any exception, including a request that is not multipart, ends in isOk 1 with a fixed
-        // message rather than an error page.
+        // Any exception, including a request that is not multipart, ends in isOk 1 with a message
+        // carrying the exception text rather than an error page.
         try{
             MultipartHttpServletRequest multipartRequest = (MultipartHttpServletRequest) request;
             doMultipartHttpServletRequest(multipartRequest, errorMap,request, response);
             MultipartFile file = multipartRequest.getFile("infoExcel");
             doImportQuickStarOrderExcelCostJobChild(errorMap, file,request, response);
         }catch (Exception e) {
-            toResponseFunction(1, "Excle没有需要导入的内容", errorMap, response);
+            toResponseFunction(1, "导入失败:" + e.getMessage(), errorMap, response);
         }
 
     }
@@ -348,7 +348,7 @@ public class ServiceCostExtendController extends BaseController {
                 }
                 Matcher matcherf = patternc.matcher(cityLevel);
                 boolean findf = matcherf.find();
-                if(!findf){
+                if(!findf || !cityLevel.matches("^\\d{1,3}$") || Integer.parseInt(cityLevel) > Byte.MAX_VALUE){
                     toResponseFunction(1, "城市等级发生错误 : 错误的城市等级为:"+cityLevel+"错误原因:导入的格式不正确       正确格式:城市等级是非负数", errorMap, response);
                     return;
                 }
