@@ -171,10 +171,10 @@ public class ServiceCostJobController extends BaseController {
 			return;
 		}
 		
-		// City level must be digits only, e.g. "3". A digit string above 127, such as "200",
-		// passes here but makes Byte.valueOf throw NumberFormatException.
+		// City level must be digits only, e.g. "3", and no greater than Byte.MAX_VALUE, so a
+		// value such as "200" is rejected here.
 		Matcher matcher = pattern.matcher(cityLevel); 
-		boolean flag1=matcher.find();
+		boolean flag1=matcher.find() && NumberUtils.toInt(cityLevel, Integer.MAX_VALUE) <= Byte.MAX_VALUE;
 		if(!flag1){
 			toResponseFunction(1,"城市等级发生错误"+" : "+"错误的sku为:"+sku+"错误原因:导入的格式不正确 "+"      正确格式"+":城市等级非负整数",errorMap, response);
 			return;
@@ -265,6 +265,7 @@ public class ServiceCostJobController extends BaseController {
 				ExcelUtils.downloadExcelfile("cost_job_", "费率列表", data0, headers,
 						request, response);
 			} catch (IOException e) {
+				throw new IllegalStateException("Failed to write rate workbook", e);
 			}
 		}
         return null;
