@@ -397,7 +397,7 @@ public class ServiceOrderController extends BaseController {
                 }
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return null;
     }
@@ -748,7 +748,7 @@ public class ServiceOrderController extends BaseController {
                 ExcelUtils.downloadExcelfileNew("service-order-list-", "服务单信息", data0, headers, request, response);
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return null;
     }
@@ -1001,7 +1001,7 @@ public class ServiceOrderController extends BaseController {
                 ExcelUtils.downloadExcelfileNew("service-order-detail-", "服务单明细", data0, headers, request, response);
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return null;
     }
@@ -1387,9 +1387,13 @@ public class ServiceOrderController extends BaseController {
 
         String shopCode = "";
         OmsOrderBean bean = omsOrderBeanService.selectOmsOrderByOmsOrderSn(tradeId);
-        if (bean != null) {
-            shopCode = bean.getShopCode();
+        if (bean == null) {
+            result_bean.put("isOk", 1);
+            result_bean.put("msg", "订单编号不存在");
+            AjaxUtil.writeString2Front(response, result_bean);
+            return;
         }
+        shopCode = bean.getShopCode();
 
         String workerName = "";
         String workerMobile = "";
@@ -1659,7 +1663,7 @@ public class ServiceOrderController extends BaseController {
                 ExcelUtils.downloadExcelfileNew("standy-order-list-", "待收货信息", data0, headers, request, response);
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
         return null;
     }
@@ -1736,17 +1740,22 @@ public class ServiceOrderController extends BaseController {
 
         for (ServiceOrderBean bean : serviceOrderList) {
             List<DeliveryOrderBean> list = mobileService.selectDelivery(bean.getOmsOrderSn());
-            DeliveryOrderBean deliveryOrderBean = new DeliveryOrderBean();
-            deliveryOrderBean.setOmsOrderSn(bean.getOmsOrderSn());
-            deliveryOrderBean.setOrderStatus(1);
-            mobileService.updateOrderStatusByDeliveryOrderBean(deliveryOrderBean);
-            mobileService.updateWmsStatus(deliveryOrderBean);
             boolean flag = true;
             try {
                 flag = serviceOrderJob.invokeServiceOrderConfirm(bean.getOmsOrderSn(), list.get(0).getOrderNo(), "2", "", user);
             } catch (Exception e) {
                 flag = false;
             }
+            // JD003 orders are not shipped by the gateway (no shipping check above), so only others must be confirmed there
+            if (!flag && !"JD003".equals(bean.getStoreNo())) {
+                toResponseFunction(1, "订单" + bean.getOmsOrderSn() + "确认收货失败", errorMap, response);
+                return;
+            }
+            DeliveryOrderBean deliveryOrderBean = new DeliveryOrderBean();
+            deliveryOrderBean.setOmsOrderSn(bean.getOmsOrderSn());
+            deliveryOrderBean.setOrderStatus(1);
+            mobileService.updateOrderStatusByDeliveryOrderBean(deliveryOrderBean);
+            mobileService.updateWmsStatus(deliveryOrderBean);
             OmsOrderBean mobile = mobileService.selectMobileByOmsOrder(bean.getOmsOrderSn());
             StoreBean storeBean = storeBeanService.selectByStoreCode(mobile.getShopCode());
             String sendMobile = StringUtils.isNotBlank(mobile.getMobile()) ? DES.decryptIt(mobile.getMobile()) : "";
