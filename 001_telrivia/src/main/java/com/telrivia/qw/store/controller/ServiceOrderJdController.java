@@ -438,7 +438,7 @@ public class ServiceOrderJdController extends BaseController {
 				}
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -1234,6 +1234,8 @@ public class ServiceOrderJdController extends BaseController {
 					ExcelUtil.createWorkBook(details, keys, columnNames).write(os);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					os.close();
 				}
 				errorMap.put("fileName", fileName);
 			}
@@ -1242,6 +1244,7 @@ public class ServiceOrderJdController extends BaseController {
 			errorMap.put("success", "false");
 			errorMap.put("msg", "导入失败!");
 			toResponseFunction(1, "导入失败!", errorMap, response);
+			return;
 		}
 		toResponseFunction(0, "导入成功，正在对账，10分钟后查看!", errorMap, response);
 	}
@@ -1264,6 +1267,7 @@ public class ServiceOrderJdController extends BaseController {
 			String realPath = filePath + safeName;
 			// 得到下载文件的输入流
 			InputStream inStream = new FileInputStream(realPath);
+			try {
 			response.reset();
 			response.setContentType("application/vnd.ms-excel;charset=utf-8");
 			// The header uses the requested name URL-encoded, while the file is read by its
@@ -1273,7 +1277,9 @@ public class ServiceOrderJdController extends BaseController {
 			int len;
 			while ((len = inStream.read(b)) > 0)
 				response.getOutputStream().write(b, 0, len);
-			inStream.close();
+			} finally {
+				inStream.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
