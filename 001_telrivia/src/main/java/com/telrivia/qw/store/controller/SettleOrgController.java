@@ -24,6 +24,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -280,6 +281,7 @@ public class SettleOrgController extends BaseController {
 			try {
 				ExcelUtils.downloadExcelfileNew("settle_org_", "结算机构信息", data0, headers, request, response);
 			} catch (IOException e) {
+				LoggerFactory.getLogger(SettleOrgController.class).error("下载结算机构Excel失败", e);
 			}
 		}
 
