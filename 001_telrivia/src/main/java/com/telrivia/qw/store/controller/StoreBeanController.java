@@ -507,7 +507,7 @@ public class StoreBeanController extends BaseController {
 				ExcelUtils.downloadExcelfileNew("store-list-", "门店信息", data0, headers, request, response);
 			}
 		} catch (Exception e) {
-
+			throw new IllegalStateException("门店信息下载失败", e);
 		}
 		return null;
 	}
