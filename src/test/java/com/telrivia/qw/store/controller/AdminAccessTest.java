@@ -154,7 +154,7 @@ public class AdminAccessTest {
 		}
 		assertEquals(3, checked);
 
-		// W10: the user, its mobile stored DES-encrypted, first password = login name
+		// W10: the user, its mobile stored DES-encrypted, a first password no one knows
 		assertEquals("登录名称不能包含中文", call("insertUser.do", admin, "userId", "t10张", "userName", "x").getString("msg"));
 		assertEquals("手机号码格式不正确", call("insertUser.do", admin, "userId", "t10bad", "userName", "x", "mobile", "123").getString("msg"));
 		assertEquals(0, call("insertUser.do", admin, "userId", "t10ops", "userName", "t10 运营员", "mobile", "13800138000",
@@ -165,7 +165,13 @@ public class AdminAccessTest {
 		assertEquals("13800138000", DES.decryptIt((String) row.get("mobile")));
 		String uid = String.valueOf(row.get("uid"));
 
-		MvcResult console = app.console("t10ops", "t10ops");
+		// the login name is no password; the password rule, then the set password logs in
+		assertEquals("登录失败,密码错误!", json(post("/mvc/login.do").param("username", "t10ops").param("password", "t10ops"), null).getString("msg"));
+		assertEquals("密码长度不能小于6位", call("updatePassword.do", admin, "uid", uid, "password", "a1").getString("msg"));
+		assertEquals("密码必须包含于字母与数字", call("updatePassword.do", admin, "uid", uid, "password", "abcdefgh").getString("msg"));
+		assertEquals(0, call("updatePassword.do", admin, "uid", uid, "password", "t10Secret9").getIntValue("isOk"));
+		Cookie user = app.login("t10ops", "t10Secret9");
+		MvcResult console = app.console("t10ops", "t10Secret9");
 		@SuppressWarnings("unchecked")
 		List<AdminNode> menu = (List<AdminNode>) console.getModelAndView().getModel().get("DATA_PERMS_CODE");
 		assertEquals(1, menu.size());
@@ -173,12 +179,6 @@ public class AdminAccessTest {
 		assertEquals(1, menu.get(0).getChildList().size());
 		assertEquals("t10list.do", menu.get(0).getChildList().get(0).getCode());
 		assertEquals(java.util.Collections.singleton("t10_add"), ((Map<?, ?>) console.getModelAndView().getModel().get("DATA_BTN")).keySet());
-
-		// the password rule, then the new password logs in
-		assertEquals("密码长度不能小于6位", call("updatePassword.do", admin, "uid", uid, "password", "a1").getString("msg"));
-		assertEquals("密码必须包含于字母与数字", call("updatePassword.do", admin, "uid", uid, "password", "abcdefgh").getString("msg"));
-		assertEquals(0, call("updatePassword.do", admin, "uid", uid, "password", "t10Secret9").getIntValue("isOk"));
-		Cookie user = app.login("t10ops", "t10Secret9");
 
 		// a stopped role takes its menus away; a stopped user (status 2) is locked out
 		call("updateRoleStatus.do", admin, "arid", arid, "status", "0");

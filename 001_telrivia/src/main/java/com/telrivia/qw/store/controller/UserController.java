@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -210,7 +211,7 @@ public class UserController extends BaseController {
 		String email = request.getParameter("email");
 		String roles = request.getParameter("roles");
 		SecurityEncoder securityEncoder = SecurityEncoder.getInstance("MD5");
-		String password = securityEncoder.encode(userId);
+		String password = securityEncoder.encode(UUID.randomUUID().toString());
 
 		if (StringUtils.isEmpty(userId)) {
 			resultBean.put("isOk", 1);
