@@ -33,7 +33,7 @@ public class AuthFilter implements Filter {
 		HttpServletRequest request = (HttpServletRequest) servletRequest;
 		HttpServletResponse response = (HttpServletResponse) servletResponse;
 		String referer = request.getHeader("Origin");
-		response.addHeader("CacheControl", "no-cache");
+		response.addHeader("Cache-Control", "no-cache");
 		response.addHeader("Access-Control-Allow-Credentials", "true");
 		response.addHeader("Access-Control-Allow-Headers", "Origin, X-Requested-With, Content-Type, Accept");
 		response.addHeader("Access-Control-Allow-Origin", referer);
@@ -53,8 +53,8 @@ public class AuthFilter implements Filter {
 				|| (path.indexOf("getOrderJd.do")) >= 0 || (path.indexOf("getOrderOut.do")) >= 0 // 获取銷售出寄
 				|| (path.indexOf("changeDealer.do")) >= 0 || (path.indexOf("getOrderCancel.do")) >= 0 // 订单取消
 				|| (path.indexOf("getOrderInstallCancel.do")) >= 0  // 装机订单取消
-				|| (path.indexOf("api-docs.do")) >= 0 || (path.indexOf("reverse")) >= 0|| (path.indexOf("list")) >= 0|| (path.indexOf("rest")) >= 0
-				|| (path.indexOf("detail")) >= 0
+				|| (path.indexOf("api-docs.do")) >= 0 || (path.indexOf("reverse")) >= 0|| path.endsWith("/list")|| (path.indexOf("/rest/")) >= 0
+				|| path.endsWith("/detail")
 				|| (path.indexOf("installMarsByOrder.do")) >= 0 || (path.indexOf("getJdValidationCode.do")) >= 0 || (path.indexOf("getLogisticsInfo.do")) >= 0) {
 			chain.doFilter(request, response);
 		} else {
@@ -101,7 +101,7 @@ public class AuthFilter implements Filter {
 	public static void writeString2Front(HttpServletResponse response, Object obj) {
 		response.setCharacterEncoding("UTF-8");
 		response.setContentType("text/html;charset=UTF-8");
-		response.addHeader("CacheControl", "no-cache");
+		response.addHeader("Cache-Control", "no-cache");
 		PrintWriter print = null;
 		try {
 			print = response.getWriter();
