@@ -132,8 +132,8 @@ public class SecurityAuthentication {
 	 * @return TGT
 	 */
 	public String generateTGT(HttpServletRequest request,HttpServletResponse response,AuthUserBean user_bean, String longLogin){
-		// Stays empty only if ticket creation itself throws. Once assigned, the ticket is returned
-		// even when a later store write or header fails.
+		// Stays empty, or is reset to empty, if ticket creation, a store write or the header
+		// fails.
 		String tgt_str = "";
 		try{
 			UUID uuid = UUID.randomUUID();	
@@ -170,6 +170,7 @@ public class SecurityAuthentication {
 		}
 		catch(Exception e){
 			logger.error("生成TGT异常:", e);
+			tgt_str = "";
 		}
 		return tgt_str;
 	}
