@@ -117,6 +117,7 @@ public class RedisClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -140,6 +141,7 @@ public class RedisClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return remainingTime;
 		} finally {
 			returnResource(shardedJedis);
@@ -159,6 +161,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("getSoredSet error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return null;
 		} finally {
 			returnResource(shardedJedis);
@@ -178,6 +181,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("set error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return exists;
 		} finally {
 			returnResource(shardedJedis);
@@ -198,6 +202,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("set error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -217,6 +222,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("set error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -237,6 +243,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("set error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -256,6 +263,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("set error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -275,6 +283,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("get error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return defaultValue;
 		} finally {
 			returnResource(shardedJedis);
@@ -293,6 +302,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("get error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return defaultValue;
 		} finally {
 			returnResource(shardedJedis);
@@ -310,10 +320,12 @@ public class RedisClient {
 		ShardedJedis shardedJedis = null;
 		try {
 			shardedJedis = baseShardedJedisPool.getResource();
-			return shardedJedis.get(key) == null ? defaultValue : shardedJedis.get(key);
+			String value = shardedJedis.get(key);
+			return value == null ? defaultValue : value;
 		} catch (Exception ex) {
 			logger.error("get error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return defaultValue;
 		} finally {
 			returnResource(shardedJedis);
@@ -333,6 +345,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("del error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return false;
 		} finally {
 			returnResource(shardedJedis);
@@ -353,6 +366,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("incr error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return 0;
 		} finally {
 			returnResource(shardedJedis);
@@ -367,6 +381,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("incr error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			// "" means failure, while an empty list gives null from Redis.
 			return "";
 		} finally {
@@ -386,6 +401,7 @@ public class RedisClient {
 		} catch (Exception ex) {
 			logger.error("incr error.", ex);
 			returnBrokenResource(shardedJedis);
+			shardedJedis = null;
 			return 0;
 		} finally {
 			returnResource(shardedJedis);
