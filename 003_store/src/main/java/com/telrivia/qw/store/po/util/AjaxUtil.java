@@ -34,7 +34,7 @@ public class AjaxUtil {
 	static void write(HttpServletResponse response, String text) {
 		response.setCharacterEncoding("UTF-8");
 		response.setContentType("text/html;charset=UTF-8");
-		response.addHeader("CacheControl", "no-cache");
+		response.addHeader("Cache-Control", "no-cache");
 		PrintWriter print = null;
 		try {
 			print = response.getWriter();
