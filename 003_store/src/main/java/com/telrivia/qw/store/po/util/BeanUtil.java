@@ -262,7 +262,7 @@ public class BeanUtil {
 							if(valstr==null||StringUtils.isBlank(valstr.toString())){
 								param=new HashMap<Object,Object>();
 							}else{
-								param=JSON.parse(valstr.toString());
+								param=new HashMap<Object,Object>(JSON.parseObject(valstr.toString()));
 							}
 						}else{
 							if(valstr==null){
@@ -365,7 +365,7 @@ public class BeanUtil {
 				if(key.substring(0, 1).matches("[A-Z]")){
 					key=key.substring(0, 1).toLowerCase()+key.substring(1);
 				}
-				if(!pkName.equals(key)){
+				if(!pkName.equals(key)&&!"class".equals(key)){
 					Method getMethod=pd.getReadMethod();
 					Object object=getMethod.invoke(bean);
 					if(object==null){
