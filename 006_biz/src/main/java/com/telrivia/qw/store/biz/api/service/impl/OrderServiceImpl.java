@@ -53,6 +53,11 @@ public class OrderServiceImpl implements OrderService {
         
         OmsOrderBean bean = new OmsOrderBean();
         OmsOrder omsOrder = omsOrderCommonMapper.selectForOmsOrder(detail.getOmsOrderSn());
+        if (omsOrder == null) {
+            resultBean.setIsOk(0);
+            resultBean.setMessage("订单不存在");
+            return resultBean;
+        }
         BeanUtils.copyProperties(omsOrder, bean);
         List<OmsOrderGoods> goodsList = omsOrder.getGoodsList();
         List<OmsOrderGoodsBean> omsOrderGoodsBeanList = new ArrayList<OmsOrderGoodsBean>();
