@@ -65,6 +65,11 @@ public class ServiceServiceImpl implements ServiceService {
         ResultServiceOrder resultServiceOrder = new ResultServiceOrder();
         resultServiceOrder.setOmsOrderSn(storeDetailRequest.getOmsOrderSn());
         List<ResultServiceOrder> list = omsOrderCommonMapper.selectForServiceOrderForParams(resultServiceOrder);
+        if(list.isEmpty()){
+            resultBean.setIsOk(0);
+            resultBean.setMessage("服务单不存在");
+            return resultBean;
+        }
         ResultServiceOrder tmpBean =  list.get(0);
         bean.setMobile(tmpBean.getMobile());
         bean.setAllotStatus(tmpBean.getAllotStatus());
@@ -188,6 +193,11 @@ public class ServiceServiceImpl implements ServiceService {
         }
         
         com.telrivia.qw.store.po.ServiceOrderBean serviceOrderBean = serviceOrderService.selectOmsOrderSnBySn(param.getOmsOrderSn());
+        if(serviceOrderBean == null){
+            resultBean.setIsOk(0);
+            resultBean.setMessage("服务单不存在");
+            return resultBean;
+        }
         if("1".equals(String.valueOf(serviceOrderBean.getCancelStatus()))){
             resultBean.setIsOk(0);
             resultBean.setMessage("已经取消的订单不能重复取消");
