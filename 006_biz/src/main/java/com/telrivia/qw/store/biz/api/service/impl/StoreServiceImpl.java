@@ -43,6 +43,11 @@ public class StoreServiceImpl implements StoreService {
         }
         StoreBean bean = new StoreBean();
         com.telrivia.qw.store.po.StoreBean tmpBean = storeBeanSynMapper.selectByStoreCode(storeDetailRequest.getStoreCode());
+        if(tmpBean == null){
+            resultBean.setIsOk(0);
+            resultBean.setMessage("门店不存在");
+            return resultBean;
+        }
         BeanUtils.copyProperties(tmpBean, bean);
         resultBean.setData(bean);
         resultBean.setIsOk(1);
