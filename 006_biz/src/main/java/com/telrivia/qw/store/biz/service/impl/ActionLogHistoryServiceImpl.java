@@ -142,6 +142,7 @@ public class ActionLogHistoryServiceImpl implements ActionLogHistoryService {
 
             }
         } catch (Exception e) {
+            throw new IllegalArgumentException(e.getMessage(), e);
 
         }
     }
