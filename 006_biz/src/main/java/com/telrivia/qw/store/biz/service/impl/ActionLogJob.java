@@ -27,6 +27,7 @@ public class ActionLogJob {
 	private Logger log = LoggerFactory.getLogger(ActionLogJob.class);
 
 	public void work() {
+	    boolean inserted = false;
 	    try {
             if (actionLogBeanSynMapper == null ) {
                 actionLogBeanSynMapper = (ActionLogBeanSynMapper) ContextLoader.getCurrentWebApplicationContext().getBean("actionLogBeanSynMapper");
@@ -76,6 +77,7 @@ public class ActionLogJob {
                         // 插入当前批次
                         List<ActionLogBean> listPage = resultList.subList(0, pointsDataLimit);
                         actionLogBeanSynMapper.insertByList(listPage);
+                        inserted = true;
                         // 移除已插入的数据
                         resultList.subList(0, pointsDataLimit).clear();
                     }
@@ -84,12 +86,17 @@ public class ActionLogJob {
                     }
                 }else{
                     actionLogBeanSynMapper.insertByList(resultList);
+                    inserted = true;
                 }
 
             }
             actionLogBeanSynMapper.deleteAllByTime(paramMap);
         } catch (Exception e) {
-            e.printStackTrace();
+            log.error("***ActionLogJob->work failed", e);
+            if (inserted) {
+                // 已有数据写入，保持禁用，避免重复同步
+                return;
+            }
             jobMonitorService.updateStatusByJobMonitor("SYN_LOG", "1", "SSP_JOB");
         }
         jobMonitorService.updateStatusByJobMonitor("SYN_LOG", "1", "SSP_JOB");
