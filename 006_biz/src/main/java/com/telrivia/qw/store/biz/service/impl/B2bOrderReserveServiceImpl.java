@@ -160,9 +160,10 @@ public class B2bOrderReserveServiceImpl implements B2bOrderReserveService {
 			}
 			b2bOrderReserveRequest.setPlateNumber(plateNumber);
 
-			// SimpleDateFormat is lenient by default and ignores trailing text, so some
-			// out-of-range or padded dates parse and never reach the 1011 branch.
+			// Parsing is strict, so out-of-range dates reach the 1011 branch. Text after a valid
+			// date is ignored, as the booking service that takes the date next does.
 			DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			format.setLenient(false);
 			Date dateT = null;
 			try {
 				dateT = format.parse(installDate);
@@ -283,11 +284,11 @@ public class B2bOrderReserveServiceImpl implements B2bOrderReserveService {
 			paramBean.setConsignee(receName);
 			paramBean.setMobile(mobile);
 			paramBean.setShopCode(shopCode);
-			paramBean.setChannelName(sspChannelInfo.getChannelName());
+			paramBean.setChannelName(b2bOrderReserveRequest.getChannelName());
 			paramBean.setInstallTimeStr(installDate);
 			paramBean.setPlateNumber(plateNumber);
 			paramBean.setItemDescription(newItemDescription);
-			paramBean.setEvent(sspChannelInfo.getEvent());
+			paramBean.setEvent(b2bOrderReserveRequest.getEvent());
 
 			List<ServiceOrderBean> list = serviceOrderBeanSynMapper.selectServiceOrderByParam(paramBean);
 			if (list != null && list.size() > 0) {
