@@ -175,6 +175,8 @@ public  class CarWashOrderReserveServiceImpl  implements CarWashOrderReserveServ
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("shopCode", shopCode);
         paramMap.put("barcodeSysCode", barcodeSysCode);
+        // Stock check, order and stock update for one shop and slot run one at a time.
+        synchronized ((shopCode + "|" + barcodeSysCode).intern()) {
         List<OrderBarcodeStock> stockList = orderBarcodeStockSynMapper.selectOrderBarcodeStock(paramMap);
         // Only the first stock row is checked, and it must have totalStock above zero. A null or
         // empty list counts as no stock.
@@ -209,6 +211,7 @@ public  class CarWashOrderReserveServiceImpl  implements CarWashOrderReserveServ
                     "洗车预约接口调用失败", "1", "",JsonUtil.toJson(b2bOrderReserveRequest),
                     JsonUtil.toJson(resultBean), "0", "0", "0");
             return resultBean;
+        }
         }
     }
     
