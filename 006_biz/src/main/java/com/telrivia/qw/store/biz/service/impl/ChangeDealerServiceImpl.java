@@ -263,13 +263,15 @@ public class ChangeDealerServiceImpl implements ChangeDealerService{
 			
 		}
 		
-		// Runs when flag holds and program type is "2", or when isDeliveryToStore is 0. Exceptions
-		// are ignored here as well.
+		// Runs when flag holds and program type is "2", or when isDeliveryToStore is 0. A failure
+		// here is reported in the result.
 		try{
 			if((flag && "2".equals(String.valueOf(storeBean.getProgramType()))) || ("0").equals(String.valueOf(omsOrder.getIsDeliveryToStore()))){
 				orderMarsService.invokeGetOrder(omsOrderSn, "received");
 			}
 		}catch(Exception e){
+			baseResult.setResult(false);
+			baseResult.setExceptionMsg("订单接收通知失败: " + e.getMessage());
 			
 		}
 		
