@@ -46,10 +46,11 @@ public class EsbServiceImpl {
     public boolean sendOrder() {
         try{
             // Pauses for CommonConstants.getRandom() milliseconds before the monitor row is read.
-            // An interrupt only ends the pause early.
+            // An interrupt keeps the thread's interrupt flag and ends the run before any work.
             Thread.sleep(CommonConstants.getRandom());
         }catch (InterruptedException e){
-
+            Thread.currentThread().interrupt();
+            return false;
         }
 
         try {
@@ -104,6 +105,7 @@ public class EsbServiceImpl {
 
             // Any exception lands here, including one from a missing monitor row. It is logged and
             // the job is reset to idle.
+            log.error("预约单下单回调ESB调度执行失败", e);
             actionLogService.insertLog("SSP_JOB","","预约单下单回调ESB调度","预约单下单回调ESB调度执行失败","2","sendOrder","work","0","0","2");
 
             jobMonitorService.updateStatusByJobMonitor("ESB_SEND_ORDER","1","SSP_JOB");
@@ -113,7 +115,7 @@ public class EsbServiceImpl {
         jobMonitorService.updateStatusByJobMonitor("ESB_SEND_ORDER","1","SSP_JOB");
 
         // Both paths reset the status to idle above, so true is returned even when the loop
-        // failed. False only means another run held the job.
+        // failed. False means another run held the job or the pause was interrupted.
         return true;
     }
 
