@@ -11,6 +11,7 @@ import com.telrivia.qw.store.po.ServiceOrderSettleJd;
 import com.telrivia.qw.store.po.SettleOrg;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +96,7 @@ public class JdThread {
                         .selectServiceOrderSettleJdCntByParams(orgParaMap);
 
                 // With no settlement rows nothing is updated and the method still returns true.
-                // The same holds for the code count below.
+                // A code count of zero still updates the orders, with nothing unbilled.
                 if (totalRecord1 == 0) {
                     return true;
                 } else {
@@ -135,9 +136,7 @@ public class JdThread {
                         // 总数
                         int totalRecord2 = omsOrderCodeSynMapper.selectOmsOrderCodeCntByParams(orgParaMap1);
 
-                        if (totalRecord2 == 0) {
-                            return true;
-                        } else {
+                        {
                             // 分页
                             List<OmsOrderCode> jdList1 = new ArrayList<OmsOrderCode>(totalRecord2);
                             int maxPage2 = totalRecord2 % PER_PAGE == 0 ? totalRecord2
@@ -151,7 +150,7 @@ public class JdThread {
                                     jdList1.addAll(settleList);
                                 }
                             }
-                            if (jdList1 != null && jdList1.size() > 0) {
+                            if (jdList1 != null) {
 
                                 for(OmsOrderCode settleJd : jdList1){
                                     if(!codeMap.containsKey(settleJd.getOmsOrderSn())){
@@ -192,13 +191,13 @@ public class JdThread {
                                         // 0.
                                         if(codeList != null && codeList.size() >= 0){
                                             unbilledQty = codeList.size();
-                                            // Unit price = serviceAmount / qty, e.g. 300 / 3 =
-                                            // 100. qty must be non-zero and the quotient must
-                                            // terminate. Otherwise divide throws
-                                            // ArithmeticException, which ends debit before any
-                                            // update.
-                                            BigDecimal price = serviceOrderBean.getServiceAmount().divide(new BigDecimal(serviceOrderBean.getQty().shortValue()));
-                                            unbilledAmount = unbilledAmount.add(price.multiply(new BigDecimal(unbilledQty)));
+                                            // Unbilled amount = serviceAmount * unbilledQty / qty,
+                                            // e.g. 300 * 1 / 3 = 100, rounded to the scale of
+                                            // serviceAmount. A zero qty leaves the amount 0.
+                                            if (serviceOrderBean.getQty().shortValue() != 0) {
+                                                BigDecimal serviceAmount = serviceOrderBean.getServiceAmount();
+                                                unbilledAmount = unbilledAmount.add(serviceAmount.multiply(new BigDecimal(unbilledQty)).divide(new BigDecimal(serviceOrderBean.getQty().shortValue()), serviceAmount.scale(), RoundingMode.HALF_UP));
+                                            }
                                         }
                                         tempServiceOrderBean.setUnbilledQty(unbilledQty);
                                         tempServiceOrderBean.setUnbilledAmount(unbilledAmount);
@@ -215,11 +214,11 @@ public class JdThread {
                                         // Example: 3 settlement rows totalling 300, one unbilled
                                         // code at 100, and 2 invoiced items for 200 give qty 3 and
                                         // amount 300, so the order is consistent (1). Amounts are
-                                        // compared as exact double values.
+                                        // compared as exact decimal values.
                                         int qty = tempServiceOrderBean.getUnbilledQty() + serviceOrderBean.getInvoiceQty();
-                                        double amount = tempServiceOrderBean.getUnbilledAmount().doubleValue() + serviceOrderBean.getInvoiceAmount().doubleValue();
+                                        BigDecimal amount = tempServiceOrderBean.getUnbilledAmount().add(serviceOrderBean.getInvoiceAmount());
                                         //核减商品数和待开票商品数相等，核减金额和待开票金额相等  则一致
-                                        if(verificationQty != qty || cost.doubleValue() != amount){
+                                        if(verificationQty != qty || cost.compareTo(amount) != 0){
                                             tempServiceOrderBean.setIsConsistent((byte)0);
                                         }else{
                                             tempServiceOrderBean.setIsConsistent((byte)1);
