@@ -80,6 +80,7 @@ public class MiniWeixinServiceImpl implements MiniWeixinService {
     public ResultBean getOpenId(WeixinminiParamBean bean){
         ResultBean result = new ResultBean();
         result.setIsOk(1);
+        JedisPool jedisPool = null;
         try{
             //1.判断参数，为空则返回错误
             if(StringUtils.isEmpty(bean.getJsCode())){
@@ -98,7 +99,7 @@ public class MiniWeixinServiceImpl implements MiniWeixinService {
             poolConfig.setTestOnBorrow(true);
             poolConfig.setTestOnReturn(true);
 
-            JedisPool jedisPool = new JedisPool(poolConfig, redisClient.getIp()[0],Integer.valueOf(redisClient.getPort()[0]), 2000, redisClient.getPassword(), true);
+            jedisPool = new JedisPool(poolConfig, redisClient.getIp()[0],Integer.valueOf(redisClient.getPort()[0]), 2000, redisClient.getPassword(), true);
             WxMaDefaultConfigImpl wxMaConfigs = new WxMaRedisConfigImpl(jedisPool);
 
             wxMaConfigs.setAppid(config.getWeixinminiAppid());   // 设置微信小程序的appid
@@ -132,6 +133,10 @@ public class MiniWeixinServiceImpl implements MiniWeixinService {
             e.printStackTrace();
             result.setIsOk(0);
             result.setMessage(e.getMessage());
+        }finally {
+            if(jedisPool != null){
+                jedisPool.close();
+            }
         }
         return result;
     }
