@@ -61,9 +61,16 @@ public class MsgJobServiceImpl implements MsgJobService {
 				return;
 			}
 			for (ActionLogBean log : list) {
-				// A note that is not valid MsgSearchParam JSON throws and ends this batch; entries
-				// not yet resent stay failed for the next run.
-				MsgSearchParam msg = JSON.parseObject(log.getActionNote(), MsgSearchParam.class);
+				// A note that is not valid MsgSearchParam JSON is skipped and stays failed; the
+				// remaining entries of this batch are still resent.
+				MsgSearchParam msg;
+				try {
+					msg = JSON.parseObject(log.getActionNote(), MsgSearchParam.class);
+				} catch (Exception e) {
+					e.printStackTrace();
+					continue;
+				}
+				if (msg == null) continue;
 				msgService.sendMsg("SSP_USER", 
 						log.getMasterOrderSn(), 
 						log.getActionName(), 
