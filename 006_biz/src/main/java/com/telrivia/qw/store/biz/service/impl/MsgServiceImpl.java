@@ -241,7 +241,7 @@ public class MsgServiceImpl implements MsgService {
             } catch (Exception e) {
                 return false;
             }
-            log.info("******key:" + key + ",newKey:" + newKey + ",url:" + url + ",newUrl:" + newUrl);
+            log.info("******sn:" + omsOrderSn);
             //封装短信内容
             Map<String, String> mapParam = new HashMap<>();
             mapParam.put("{$url}", newUrl);
