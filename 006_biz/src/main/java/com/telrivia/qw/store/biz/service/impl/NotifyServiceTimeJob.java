@@ -128,6 +128,10 @@ public class NotifyServiceTimeJob {
                         StoreBean storeBean = storeBeanSynMapper.selectByStoreCode(serviceOrderBean.getShopCode());
                         //获取下单店铺编码
                         OmsOrderBean omsOrderBean = omsOrderCommonMapper.selectStoreNoByOmsOrderSn(omsOrderSn);
+                        if (storeBean == null || omsOrderBean == null) {
+                            log.warn("NotifyServiceTimeJob->work store or oms order not found, omsOrderSn:" + omsOrderSn);
+                            continue;
+                        }
                         // Orders from stores JD001 and JD002 never get this reminder.
                         if ("JD001".equals(omsOrderBean.getStoreNo()) || "JD002".equals(omsOrderBean.getStoreNo())) {
                             continue;
@@ -172,12 +176,14 @@ public class NotifyServiceTimeJob {
                 return true;
             }
         } catch (Exception e) {
-            // Any exception stops the remaining orders and releases the job status. The status is
-            // set to 1 again after this block.
+            // Any exception stops the remaining orders and releases the job status. The run then
+            // reports failure to the caller.
+            log.error("NotifyServiceTimeJob->work failed", e);
             actionLogService.insertLog("SSP_JOB", "",
                     "预约前一天发送提醒短信调度", "预约前一天发送提醒短信调度执行失败", "2",
                     "NotifyServiceTimeJob", "work", "0", "0", "2");
             jobMonitorService.updateStatusByJobMonitor("NOTIFY_JOB", "1", "SSP_JOB");
+            return false;
         }
         jobMonitorService.updateStatusByJobMonitor("NOTIFY_JOB", "1", "SSP_JOB");
         return true;
