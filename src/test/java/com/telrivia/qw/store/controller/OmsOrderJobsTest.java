@@ -142,7 +142,8 @@ public class OmsOrderJobsTest {
 		assertEquals(1, count("select count(*) from ssp_service_order_goods where service_order_sn = ? and goods_number = 4 and service_price = 50", so.get("service_order_sn")));
 		assertEquals(1, logs("T12T01", "门店发送提醒短信成功"));
 		assertTrue(String.valueOf(row("select action_note from ssp_action_log where master_order_sn = 'T12T01' and action_name = '门店信息回传OMS'").get("action_note")).contains("\"orderNo\":\"T12T01D\""));
-		assertEquals(160, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12TJ1'").get("service_amount")).intValue());
+		// its fee (calculation type 2) is charged once per delivery order, not per item
+		assertEquals(80, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12TJ1'").get("service_amount")).intValue());
 		// J22: one JD003 row per verification code of the pushed JD order
 		app.root.getBean(com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob.class).work();
 		assertEquals(2, count("select count(*) from ssp_oms_order_validation_code where oms_order_sn = 'T12TJ1' and store_no = 'JD003' and status = 0"));

@@ -160,7 +160,11 @@ public class OmsJob implements Job{
 			}
 			if(orderList != null && orderList.size() > 0){
 				for(OmsOrder omsOrder:orderList){
-					dbOperation(omsOrder);
+					try{
+						dbOperation(omsOrder);
+					}catch (Exception e) {
+						log.error("*************OmsJob->dbOperation error, omsOrderSn:"+omsOrder.getOmsOrderSn(), e);
+					}
 				}
 			}
 		}catch (Exception e) {
@@ -594,7 +598,7 @@ public class OmsJob implements Job{
 				mapCost.put(new StringBuilder().append(sku).append(province).append(city).append(district)
 						.append(level).append(storeCode).append(cityLevel).append(programType).toString(),serviceCost.getCost());
 				mapCalculationType.put(new StringBuilder().append(sku).append(province).append(city).append(district)
-						.append(level).append(storeCode).append(cityLevel).toString(), String.valueOf(serviceCost.getCalculationType()));
+						.append(level).append(storeCode).append(cityLevel).append(programType).toString(), String.valueOf(serviceCost.getCalculationType()));
 			}
 		}
 
@@ -654,6 +658,7 @@ public class OmsJob implements Job{
 		}else if("S007".equals(rule.getRuleCode())){//7
 			String key = new StringBuilder().append(customCodePara).append(provincePara).append(cityPara).append(zonePara).append(levelPara).append(storeCodePara).append("_").toString();
 			cost = mapCost.get(key);
+			calculationType = mapCalculationType.get(key);
 		}else if("S008".equals(rule.getRuleCode())){//8
 			String key = new StringBuilder().append(customCodePara).append("____").append(storeCodePara).append("_").toString();
 			cost = mapCost.get(key);
