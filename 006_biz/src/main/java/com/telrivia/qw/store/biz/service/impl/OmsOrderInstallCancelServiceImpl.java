@@ -56,15 +56,17 @@ public class OmsOrderInstallCancelServiceImpl implements OmsOrderInstallCancelSe
             }			
 		    int updateCancelStatusByOrderList = omsOrderBeanSynMapper.updateOrderStatusBySn(orderList.getFromNo());
 		    omsOrderBeanSynMapper.updateServiceOrderStatusBySn(orderList.getFromNo());
+
+			// Success depends only on the order update affecting rows. Otherwise the result is
+			// returned as a failure with an error message.
+			if (updateCancelStatusByOrderList <= 0) {
+				result.setResult(false);
+				result.setErrMsg("该订单不存在或状态不是已完成安装订单");
+				return result;
+			}
 			// The success entry is written only after both status updates have run.
 			actionLogService.insertLog("OMS_USER", orderList.getFromNo(), "退回未安装",
 					"退回未安装成功", "1", "", param, "1", "0", "0");
-
-			// Success depends only on the order update affecting rows. Otherwise the result is
-			// returned with no flag or message set here.
-			if (updateCancelStatusByOrderList <= 0) {
-				return result;
-			}
 			result.setResult(true);
 			return result;
 		} catch (Exception e) {
