@@ -83,6 +83,13 @@ public class OmsOrderOuterServiceImpl implements OmsOrderOuterService {
 				}
     		}
     		Map<String, String> map = productSellerGoodsService.getProductInfo(inputList);
+    		for (String code : inputList) {
+    			if(map.get(code) == null) {
+    				result.setResult(false);
+    				result.setExceptionMsg("商品信息不存在:" + code);
+    				return result;
+    			}
+    		}
     		String mobile = "";
         	String shopMobile = "";
         	String shopTel = "";
@@ -285,6 +292,7 @@ public class OmsOrderOuterServiceImpl implements OmsOrderOuterService {
     			if(storeBean == null) {
     				//添加异常
             		actionLogService.insertLog("OMS_USER", "OMS", "下发JD订单", "下发JD订单失败", "1", "",  (("******门店不存在:" + order.getDealerId())), "0", "0", "2");
+            		continue;
     			}
     			List<OmsOrderBean> omsOrderBeanList = new ArrayList<OmsOrderBean>();
         		OmsOrderBean omsOrder = omsOrderBeanSynMapper.selectOmsOrderByOmsOrderSn(order.getOrderId());
@@ -466,6 +474,7 @@ public class OmsOrderOuterServiceImpl implements OmsOrderOuterService {
     					|| StringUtils.isEmpty(order.getProvinceName()) || StringUtils.isEmpty(order.getCityName()) || StringUtils.isEmpty(order.getDistName())) {
 					//添加异常
             		actionLogService.insertLog("OMS_USER", "OMS", "下发缺货订单", "下发缺货订单失败", "1", "",  param, "0", "0", "2");
+            		continue;
 				}
     			
     			List<OmsOrderBean> omsOrderBeanList = new ArrayList<OmsOrderBean>();
