@@ -133,6 +133,9 @@ public class OmsOrderValidationCodeJdJob {
 								tempResultList.add(temp);
 							}
 						}
+						if (tempResultList.isEmpty()) {
+							continue;
+						}
 						String verificationCode = omsOrderBean.getVerificationCode();
 						if (StringUtils.isEmpty(verificationCode)) {
 							continue;
@@ -200,7 +203,7 @@ public class OmsOrderValidationCodeJdJob {
 			}
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error("***OmsOrderValidationCodeJdJob->work failed", e);
 			jobMonitorService.updateStatusByJobMonitor("SYN_VALIDATION_CODE_JD","1", "SSP_JOB");
 		}
 		jobMonitorService.updateStatusByJobMonitor("SYN_VALIDATION_CODE_JD","1", "SSP_JOB");
