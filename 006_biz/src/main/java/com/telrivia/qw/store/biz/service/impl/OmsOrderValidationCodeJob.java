@@ -142,7 +142,7 @@ public class OmsOrderValidationCodeJob {
 								// reuses the first unit's price, and that shared goods bean gets
 								// its custom code and goods name set to blank.
 								if((i + 1) > tempResultList.size()) {
-									serviceOrderGoodsBean = tempResultList.get(0);
+									serviceOrderGoodsBean = tempResultList.isEmpty() ? serviceOrderGoodsList.get(0) : tempResultList.get(0);
 									serviceOrderGoodsBean.setCustomCode("");
 									serviceOrderGoodsBean.setGoodsName("");
 								}else {
@@ -204,7 +204,7 @@ public class OmsOrderValidationCodeJob {
 		}catch(Exception e) {
 			// Any failure releases the status so the next run is not blocked. Batches inserted
 			// before the failure stay in place.
-			e.printStackTrace();
+			log.error("OmsOrderValidationCodeJob->work failed", e);
 			jobMonitorService.updateStatusByJobMonitor("SYN_VALIDATION_CODE", "1","SSP_JOB");	
 		}
 		jobMonitorService.updateStatusByJobMonitor("SYN_VALIDATION_CODE", "1","SSP_JOB");	
