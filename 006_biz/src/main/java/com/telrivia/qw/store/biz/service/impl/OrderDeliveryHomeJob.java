@@ -51,10 +51,12 @@ public class OrderDeliveryHomeJob {
 
 	public void work() {
 		try {
-			// The random sleep staggers the start of the run. An interrupt is swallowed and the
-			// run still goes on.
+			// The random sleep staggers the start of the run. An interrupt restores the flag and
+			// ends the run.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e2) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		;
 
@@ -94,8 +96,9 @@ public class OrderDeliveryHomeJob {
 		jobBegin.setLastUpdateName("SSP_JOB");
 		// The status must be 0 before any work starts. Every exit after this point has to write
 		// "1" back, as the empty-count branch does. If an exception is thrown past here, the
-		// status stays 0 and later runs keep returning.
+		// finally block below still writes "1".
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
+		try {
 
 		SiteAttribute param = new SiteAttribute();
 		param.setSiteCode("tyreplus");
@@ -142,8 +145,10 @@ public class OrderDeliveryHomeJob {
 			}
 		}
 
-		// 设置任务状态
-		jobMonitorService.updateStatusByJobMonitor("ORDER_DELIVERY_HOME_JOB", "1", "SSP_JOB");
+		} finally {
+			// 设置任务状态
+			jobMonitorService.updateStatusByJobMonitor("ORDER_DELIVERY_HOME_JOB", "1", "SSP_JOB");
+		}
 
 	}
 }
