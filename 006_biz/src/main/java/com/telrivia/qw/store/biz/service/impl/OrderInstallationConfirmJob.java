@@ -54,10 +54,12 @@ public class OrderInstallationConfirmJob {
 	 */
 	public void work() {
 		try {
-			// The random sleep staggers the start of the run. An interrupt is swallowed and the
-			// run still goes on.
+			// The random sleep staggers the start of the run. An interrupt is kept on the
+			// thread and the run is skipped.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e2) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		;
 		if (serviceOrderGoodsBeanMapper == null) {
@@ -93,8 +95,9 @@ public class OrderInstallationConfirmJob {
 		jobBegin.setJobCode("ORDER_INSTALL_CONFIRM_JOB");
 		jobBegin.setStatus(Byte.valueOf("0"));
 		jobBegin.setLastUpdateName("SSP_JOB");
-		// From here on, an uncaught exception leaves the status at 0 and blocks later runs.
+		// From here on, the status is written back to 1 in the finally block, even on an exception.
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
+		try {
 
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		
@@ -108,8 +111,10 @@ public class OrderInstallationConfirmJob {
 			String allotStatus = "3";//终端安装
 			String orderNo = serviceOrderService.selectOrderNoByAllotStatus(omsOrderSn);
 			OmsOrderBean mobile = mobileService.selectMobileByOmsOrder(omsOrderSn);
-			// A null result from selectMobileByOmsOrder throws NullPointerException here. That
-			// ends the whole run, with the status still 0.
+			// A null result from selectMobileByOmsOrder skips this row and the run goes on.
+			if (mobile == null) {
+				continue;
+			}
 			String storeNo = mobile.getStoreNo();
 			long start = System.currentTimeMillis();
 			// "JD003" is passed through as it stands. Non-matching stores send allotStatus "3"
@@ -138,7 +143,9 @@ public class OrderInstallationConfirmJob {
 			}
 		}
 
+		} finally {
 		// 设置任务状态
 		jobMonitorService.updateStatusByJobMonitor("ORDER_INSTALL_CONFIRM_JOB", "1", "SSP_JOB");
+		}
 	}
 }
