@@ -145,7 +145,7 @@ public class OrderJsonServiceImpl implements OrderJsonService {
             o.setDealerContacts(oBean.getShopContacts());
             o.setDealerMobile(oBean.getShopMobile());
             o.setDealerTelephone(oBean.getShopTel());
-            o.setDealerProvince(oBean.getProvince());
+            o.setDealerProvince(oBean.getShopProvince());
             o.setDealerCity(oBean.getShopCity());
             o.setDealerDistrict(oBean.getShopZone());
             o.setDealerAddress(oBean.getShopAddress());
