@@ -66,6 +66,7 @@ public class OrderMarsConfirmJob {
 		jobBegin.setStatus(Byte.valueOf("0"));
 		jobBegin.setLastUpdateName("SSP_JOB");
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
+		try {
 
 		// 2.查询任务列表
 		Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -92,7 +93,9 @@ public class OrderMarsConfirmJob {
 			}
 		}
 
-		// 4.插入监控
-		jobMonitorService.updateStatusByJobMonitor("ORDER_MARS_JOB", "1", "SSP_JOB");
+		} finally {
+			// 4.插入监控
+			jobMonitorService.updateStatusByJobMonitor("ORDER_MARS_JOB", "1", "SSP_JOB");
+		}
 	}
 }
