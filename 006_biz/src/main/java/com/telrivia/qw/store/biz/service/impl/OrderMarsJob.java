@@ -39,7 +39,8 @@ public class OrderMarsJob {
 		try {
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
-
+			Thread.currentThread().interrupt();
+			return;
 		}
 		if (serviceOrderGoodsBeanMapper == null){
 			serviceOrderGoodsBeanMapper = (ServiceOrderGoodsBeanMapper) ContextLoader.getCurrentWebApplicationContext().getBean("serviceOrderGoodsBeanMapper");
@@ -67,6 +68,7 @@ public class OrderMarsJob {
 		jobBegin.setLastUpdateName("SSP_JOB");
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
 
+		try {
 		// 2.查询总量
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("allotStatus", "2,3");
@@ -121,6 +123,10 @@ public class OrderMarsJob {
 
 			// 4.插入监控
 			jobMonitorService.updateStatusByJobMonitor("ORDER_MARS_JOB", "1", "SSP_JOB");
+		}
+		} catch (RuntimeException e) {
+			jobMonitorService.updateStatusByJobMonitor("ORDER_MARS_JOB", "1", "SSP_JOB");
+			throw e;
 		}
 	}
 }
