@@ -72,9 +72,13 @@ public class ServiceOrderJobsTest {
 	public void j4PushesReceivedAndReservedAndJ5ApprovesOnlyWhatMarsKnows() {
 		String received = f.order("C1", "TM001", 2, 2), reserved = f.order("C2", "TM001", 3, 2), unknown = f.order("C3", "JD003", 7, 1),
 				reservation = f.reservation("R3", 3);
+		f.db.update("update ssp_service_order set install_time = '2031-01-02 15:30:00' where oms_order_sn = ?", reserved);
 		root.getBean(OrderMarsJob.class).work();
 		assertEquals(1, logs(received, "经销商确认收货传给MS成功"));
 		assertEquals(1, logs(reserved, "经销商预约传给MS成功"));
+		// the booked time goes on the 24-hour clock
+		assertTrue(f.db.queryForObject("select action_note from ssp_action_log where master_order_sn = ? and action_desc = '经销商预约传给MS成功'", String.class, reserved)
+				.contains("2031/1/2 15:30:00"));
 		// a TAP reservation has no OMS order: it goes through the ESB (J6), not here
 		assertEquals(0, logs(reservation, "批量报文推送给MS失败"));
 

@@ -94,8 +94,8 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 			map.put("message", message);
 			msg = HttpsUtil.doPost(config.getHttpFlag() + url + method, map, "utf-8");
 			MichelinMarsResult result = JSON.parseObject(msg, MichelinMarsResult.class);
-			// A null or negative reply writes the failure log, yet the method still reaches
-			// "return true". Only an exception returns false.
+			// A null or negative reply writes the failure log and returns false, as does an
+			// exception.
 			if (result != null && result.isResult()) {
 				// Statuses other than "received" and "reserved" are sent but never logged.
 				if ("received".equals(allotStatus)) {
@@ -104,7 +104,7 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 					actionLogService.insertLog(user,omsOrderSn, "经销商预约传给MS", "经销商预约传给MS成功", "2", method , message, "1", "0", "0");
 				}
 			}else{
-				insertLog(user, allotStatus, omsOrderSn, method, message);
+				return insertLog(user, allotStatus, omsOrderSn, method, message);
 			}
 			return true;
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class OrderMarsServiceImpl implements OrderMarsService {
 		ServiceOrderBean serviceOrder = serviceOrderBeanSynMapper.selectOmsOrderSnBySn(omsOrderSn);
 		// SimpleDateFormat is not thread-safe, so a new one is built per call. Month and day carry
 		// no leading zero.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d HH:mm:ss");
 		order.setFromTy("OMS");
 		order.setShopName(omsOrder.getStoreName());
 		if ("JD003".equals(omsOrder.getStoreNo())) {
