@@ -47,7 +47,7 @@ public class OrderMarsWebServiceImpl implements OrderMarsWebService {
      */
 	@Override
 	public boolean sendOrder(String omsOrderSn) {
-		  // flag starts true. Only a parsed response whose code is not "001" turns it false. An
+		  // flag starts true. Only a parsed response whose code is not "001", or an exception, turns it false. An
 		  // empty body or a reply without a response object counts as success.
 		  boolean flag = true;
 		  String result = "";
@@ -78,6 +78,7 @@ public class OrderMarsWebServiceImpl implements OrderMarsWebService {
 		  } catch (Exception e) {
 			  // orderMars may not exist when the exception happens, so only the order number is
 			  // logged as the request.
+			  flag = false;
 			  actionLogService.insertLog("SSP_JOB",omsOrderSn, "预约单下单回调ESB", "预约单下单回调ESB失败", "2", config.getTapReserveUrl() , omsOrderSn, result, "0", "1", "1");
 		  }
 		  return flag;
@@ -89,7 +90,7 @@ public class OrderMarsWebServiceImpl implements OrderMarsWebService {
      */
 	@Override
 	public boolean cancelOrder(String omsOrderSn) {
-		  // Same result rules as sendOrder: only a non-"001" code yields false.
+		  // Same result rules as sendOrder: only a non-"001" code or an exception yields false.
 		  boolean flag = true;
 		  String result = "";
 		  try {
@@ -115,6 +116,7 @@ public class OrderMarsWebServiceImpl implements OrderMarsWebService {
 				actionLogService.insertLog("SSP_JOB",omsOrderSn, "预约单取消回调ESB", "预约单取消回调ESB失败", "2", config.getTapCancelUrl() , JsonUtil.toJson(orderMars), result, "0", "1", "1");
 			  }
 		  } catch (Exception e) {
+			  flag = false;
 			  actionLogService.insertLog("SSP_JOB",omsOrderSn, "预约单取消回调ESB", "预约单取消回调ESB失败", "2", config.getTapCancelUrl() , omsOrderSn, result, "0", "1", "1");
 		  }
 		  return flag;
@@ -167,7 +169,7 @@ public class OrderMarsWebServiceImpl implements OrderMarsWebService {
 	public OrderMars getOrder(String omsOrderSn) {
 		OrderMars order = new OrderMars();
 		ServiceOrderBean serviceOrder = serviceOrderBeanSynMapper.selectOmsOrderSnBySn(omsOrderSn);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d HH:mm:ss");
 		order.setFromTy("TAP");
 		order.setShopName("驰加预约平台");
 		order.setFromNo(serviceOrder.getOmsOrderSn());
