@@ -31,8 +31,8 @@ public class OrderRefundServiceImpl implements OrderRefundService {
 	
 	
 	/**
-	 * Returns false only when building, sending or parsing the call throws. A reply that is null
-	 * or reports failure is still logged and returns true.
+	 * Returns false when building, sending or parsing the call throws. A reply that is null
+	 * or reports failure is logged and returns false.
 	 */
 	@Override
 	public boolean invokeOrderRefundStatus(String omsOrderSn) {
@@ -69,6 +69,7 @@ public class OrderRefundServiceImpl implements OrderRefundService {
 			}else {
 				
 				actionLogService.insertLog("SSP_JOB", omsOrderSn, "申请退货", "申请退货失败", "2", method, message, "0", "1", "1");
+				return false;
 			}
 		} catch (Exception e) {
 			
