@@ -158,12 +158,13 @@ public class SettlementReportJobsTest {
 		backfill.work();
 		totals.work();
 		statisticsJob.work();
-		// J18: 2018-06..10, the month and the year to date; run twice, one set of rows a month
+		// J18: 2018-06..10, the month and the year to date; run twice, one set of rows a month, its flag released
 		assertEquals(5, db.queryForObject("select count(*) from ssp_order_report where report_date = '2018-06'", Integer.class).intValue());
 		assertEquals(2400, number(report("TM001", "2018-06", 1)) - number(tm06), 0.001);
 		assertEquals(2400, number(report("TM001", "2018-07", 1)) - number(tm07), 0.001);
 		assertEquals(report("TM001", "2018-07", 1).split(" ")[3], tm07.split(" ")[3]);
 		assertEquals(450, number(report("JD002", "2018-07", 2)) - number(jd07), 0.001);
+		assertEquals(1, db.queryForObject("select status from ssp_job_monitor where job_code = 'ORDER_REPORT_JOB'", Integer.class).intValue());
 
 		// J19: one row for the month, the cancelled order left out
 		Map<String, Object> totalAfter = total();

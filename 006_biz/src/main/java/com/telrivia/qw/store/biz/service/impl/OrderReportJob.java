@@ -140,8 +140,8 @@ public class OrderReportJob {
 						total=totalList.get(0);
 					}
 					// The monthly average is the cumulative quantity divided by cnt as a float,
-					// rounded to two decimals: 7 over a cnt of 2 gives 3.50. It is 0 when the
-					// totals row has a null quantity.
+					// rounded to two decimals: 7 over a cnt of 2 gives 3.50. For JD001 it is 0 when
+					// the detail row has a null quantity.
 					DecimalFormat df = new DecimalFormat("0.00");
 
 					//记录防损轮胎信息
@@ -160,7 +160,7 @@ public class OrderReportJob {
 							//本月轮胎成交量(上月同期)
 							detail.getNumberLuntaiMonth(), 
 							//统计月均成交量
-							total.getNumberLuntai()==null?new BigDecimal(0):new BigDecimal(df.format((float)detail.getNumberLuntai()/cnt)), 
+							detail.getNumberLuntai()==null?new BigDecimal(0):new BigDecimal(df.format((float)detail.getNumberLuntai()/cnt)), 
 							month);
 					orderReportSynMapper.insertOrderReportBean(result);
 					
@@ -289,12 +289,11 @@ public class OrderReportJob {
 				// The failure is logged and the method carries on, so the status reset below also
 				// runs after the one here.
 				actionLogService.insertLog("SSP_JOB", "", "报表统计调度", "报表统计调度执行失败", "2", "SettlementLocalMonthJob", "work", "0", "0", "2");
-				jobMonitorService.updateStatusByJobMonitor("SETTLE_DAILY_JOB", "1", "SSP_JOB");
+				jobMonitorService.updateStatusByJobMonitor("ORDER_REPORT_JOB", "1", "SSP_JOB");
 			}
 		
-			// On every path past the running check, SETTLE_DAILY_JOB is set back to "1".
-			// ORDER_REPORT_JOB stays at "0".
-			jobMonitorService.updateStatusByJobMonitor("SETTLE_DAILY_JOB", "1", "SSP_JOB");
+			// On every path past the running check, ORDER_REPORT_JOB is set back to "1".
+			jobMonitorService.updateStatusByJobMonitor("ORDER_REPORT_JOB", "1", "SSP_JOB");
 		
 		return true;
 	}
