@@ -64,9 +64,12 @@ public class OrderReportJobTotal {
 	public boolean workByParam(String month,String lastMonth){
 		log.info("***OrderReportJob->work");
 		try {
-			// The delay is in milliseconds. An interrupt is swallowed and the run goes on.
+			// The delay is in milliseconds. An interrupt ends the run before the flag is touched.
 			Thread.sleep(CommonConstants.getRandom());
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return true;
+		}
 		try{
 			
 			// Falls back to a bean lookup in the web application context when field injection left
