@@ -16,6 +16,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Resource;
 
@@ -24,6 +25,8 @@ import org.springframework.stereotype.Service;
 
 @Service("orderReserveService")
 public class OrderReserveServiceImpl implements OrderReserveService {
+
+	private static final AtomicLong LAST_SN_MILLIS = new AtomicLong();
 
 	@Resource
 	private ServiceOrderBeanSynMapper serviceOrderBeanSynMapper;
@@ -88,9 +91,10 @@ public class OrderReserveServiceImpl implements OrderReserveService {
 			return resultBean;
 		}
 
-		// The parser is lenient, so out-of-range month or day values roll over to a later date
-		// instead of failing, and text after a valid date is ignored.
+		// The parser is strict, so out-of-range month or day values are rejected. Text after a
+		// valid date, such as the time a car wash booking carries, is ignored.
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		format.setLenient(false);
 
 		Date dateT = null;
 		try {
@@ -122,8 +126,9 @@ public class OrderReserveServiceImpl implements OrderReserveService {
 		ServiceOrderBean serviceOrderBean = new ServiceOrderBean();
 
 		// 预约单生成规则
-		String str = String.valueOf(System.currentTimeMillis());
-		// Always two digits (10 to 99), so sn is "TAP", then the millisecond clock, then these two
+		String str = String.valueOf(LAST_SN_MILLIS.updateAndGet(prev -> Math.max(prev + 1, System.currentTimeMillis())));
+		// Always two digits (10 to 99), so sn is "TAP", then the millisecond clock (advanced so no
+		// value repeats within this process), then these two
 		// digits, e.g. 1700000000123 and 42 give TAP170000000012342.
 		int data = (int) (Math.random() * 90 + 10);
 		String sn = "TAP" + str + String.valueOf(data);
