@@ -65,8 +65,8 @@ public class OrderStatisticsJob {
 	/**
 	 * Rebuilds the statistics rows for month, which must be in yyyy-MM form. Characters 0 to 3 are
 	 * read as the year and 5 to 6 as the month number. lastMonth is only passed on to the detail
-	 * and total queries. Returns false only when job_monitor already shows the job as running; on
-	 * success and on any caught exception it returns true.
+	 * and total queries. Returns false when job_monitor already shows the job as running or when
+	 * an exception is caught; on success it returns true.
 	 */
 	public boolean workByParam(String month,String lastMonth) {
 		log.info("***OrderReportJob->work");
@@ -94,10 +94,10 @@ public class OrderStatisticsJob {
 			String monthStr= "";
 			monthStr = month.substring(5, 7);
 			int monthInt = Integer.parseInt(month.substring(5, 7));
-			// preMonth comes from the system clock, not from the month argument: it is the
-			// calendar month after the current one. It replaces "month" in paramMap for the total
+			// preMonth is the month after the given one. It is used only when monthInt is 1, so it
+			// is February of the given year. It replaces "month" in paramMap for the total
 			// queries only, and only when monthInt is 1.
-			String preMonth = getPreMonth();
+			String preMonth = year + "-02";
 			if(monthInt ==1){
 				cnt = 1;
 			}else{
@@ -117,13 +117,6 @@ public class OrderStatisticsJob {
 				// sets the status back to 1.
 				jobMonitorService.updateStatusByJobMonitor("ORDER_STATISTICS_JOB", "0","SSP_JOB");
 			}
-			
-			//删除当月统计数据
-			Map<String, Object> deleteParamMap = new HashMap<String, Object>();
-			// Deleting the month's rows first lets a rerun for the same month replace them instead
-			// of adding a second set.
-			deleteParamMap.put("month", month);
-			orderReportStatisticsMapper.deleteTotal(deleteParamMap);
 			
 			//JD001 业绩明细(本月 累计)
 			Map<String, Object> paramMap = new HashMap<String, Object>();
@@ -525,18 +518,26 @@ public class OrderStatisticsJob {
 				orderReportStatisticsBean.setColumnValue(value);
 				details.add(orderReportStatisticsBean);
 			}
+			//删除当月统计数据
+			Map<String, Object> deleteParamMap = new HashMap<String, Object>();
+			// Deleting the month's rows first lets a rerun for the same month replace them instead
+			// of adding a second set.
+			deleteParamMap.put("month", month);
+			orderReportStatisticsMapper.deleteTotal(deleteParamMap);
 			// One batch holds all 55 rows. It is written only after every value has been built, so
-			// a failure while building leaves nothing inserted for this run.
+			// a failure while building leaves the month's existing rows in place.
 			orderReportStatisticsMapper.insertStatisticsBatch(details);
 
 		} catch (Exception e) {
 			// Any exception after the lock is taken ends here, including a month string shorter
 			// than seven characters and null amounts or counts in a query row. The status is reset
-			// to 1 here and again below, and the method still returns true.
+			// to 1 here and the method returns false.
+			log.error("*************OrderReportJob->work failed", e);
 			actionLogService.insertLog("SSP_JOB", "", "STATISTICS调度",
 					"STATISTICS调度执行失败", "2", "SettlementLocalMonthJob", "work",
 					"0", "0", "2");
 			jobMonitorService.updateStatusByJobMonitor("ORDER_STATISTICS_JOB", "1","SSP_JOB");
+			return false;
 		}
 	
 		//更新job_monitor状态为有效
