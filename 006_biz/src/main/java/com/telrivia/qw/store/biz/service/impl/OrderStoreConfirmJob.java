@@ -54,9 +54,12 @@ public class OrderStoreConfirmJob {
 		// 系统延迟
 		try {
 			// Waits a random time from CommonConstants.getRandom() before doing anything. An
-			// interrupt during the wait is swallowed and the run continues.
+			// interrupt during the wait restores the interrupt flag and ends the run.
 			Thread.sleep(CommonConstants.getRandom());
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
+		}
 
 		// 1. 初始化SpringBean
         if (serviceOrderGoodsBeanMapper == null) {
@@ -91,6 +94,7 @@ public class OrderStoreConfirmJob {
 		jobBegin.setStatus((byte)0);
 		jobBegin.setLastUpdateName("SSP_JOB");
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
+		try {
 		
 		// 4. 参数
 		Map<String, Object> paramMap = new HashMap<String,Object>();
@@ -123,7 +127,9 @@ public class OrderStoreConfirmJob {
 		}
 		
 		
+		} finally {
 		// 8. job监控job状态解锁状态
 		jobMonitorService.updateStatusByJobMonitor("ORDER_STORE_CONFIRM_JOB","1","SSP_JOB");
+		}
 	}
 }
