@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -200,7 +202,7 @@ public class ProductDailyJob {
 					message, "0", "0", "2");
 			this.jobMonitorService.updateStatusByJobMonitor(
 					"PRODUCT_DAILY_JOB", "1", "SSP_JOB");
-			log.info("****************ProductDailyJob no data");
+			log.error("****************ProductDailyJob failed", e);
 		}
 
 		this.jobMonitorService.updateStatusByJobMonitor("PRODUCT_DAILY_JOB",
@@ -209,23 +211,33 @@ public class ProductDailyJob {
 	}
 
 	public String getJsonStr(String msg) {
-		// Keys are renamed to lower-camel for the bean mapping. Plain replace acts on the whole
-		// text, values included, and a null response throws here, which the caller's catch treats
+		// Keys are renamed to lower-camel for the bean mapping. Only whole quoted keys followed
+		// by a colon are renamed, and a null response throws here, which the caller's catch treats
 		// as a failed run.
-		msg = msg.replace("Data", "data").replace("AttrDimDiameter",
-				"attrDimDiameter").replace("AttrPattrn", "attrPattrn")
-				.replace("AttrRft", "attrRft").replace("BrandNameCN",
-						"brandNameCN").replace("MfgrCode", "mfgrCode")
-				.replace("MfgrNo", "mfgrNo").replace("NameCn", "nameCn")
-				.replace("PartType", "partType").replace("SeriesNameCN",
-						"seriesNameCN").replace("Size", "size").replace(
-						"VehicleType", "vehicleType").replace("PageCount",
-						"pageCount").replace("PageNum", "pageNum")
-				.replace("RecordCount", "recordCount");
-		// Must run after the "Size" replacement, which turns "PageSize" into "Pagesize"; this line
-		// then makes it "pageSize".
-		msg = msg.replace("Pagesize", "pageSize");
+		msg = renameKey(msg, "Data", "data");
+		msg = renameKey(msg, "AttrDimDiameter", "attrDimDiameter");
+		msg = renameKey(msg, "AttrPattrn", "attrPattrn");
+		msg = renameKey(msg, "AttrRft", "attrRft");
+		msg = renameKey(msg, "BrandNameCN", "brandNameCN");
+		msg = renameKey(msg, "MfgrCode", "mfgrCode");
+		msg = renameKey(msg, "MfgrNo", "mfgrNo");
+		msg = renameKey(msg, "NameCn", "nameCn");
+		msg = renameKey(msg, "PartType", "partType");
+		msg = renameKey(msg, "SeriesNameCN", "seriesNameCN");
+		msg = renameKey(msg, "Size", "size");
+		msg = renameKey(msg, "VehicleType", "vehicleType");
+		msg = renameKey(msg, "PageCount", "pageCount");
+		msg = renameKey(msg, "PageNum", "pageNum");
+		msg = renameKey(msg, "RecordCount", "recordCount");
+		// Both spellings of the page size key become "pageSize".
+		msg = renameKey(msg, "PageSize", "pageSize");
+		msg = renameKey(msg, "Pagesize", "pageSize");
 		return msg;
+	}
+
+	private static String renameKey(String msg, String from, String to) {
+		return msg.replaceAll("\"" + Pattern.quote(from) + "\"(\\s*:)",
+				Matcher.quoteReplacement("\"" + to + "\"") + "$1");
 	}
 
 	public static void main(String[] args) throws Exception {
