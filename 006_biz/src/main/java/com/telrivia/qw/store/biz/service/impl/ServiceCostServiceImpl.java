@@ -143,7 +143,7 @@ public class ServiceCostServiceImpl implements ServiceCostService {
 			throws Exception {
 		// The id must be set and positive; only that row is targeted, and the selective update
 		// writes only non-null fields.
-		if(paraBean==null||paraBean.getId().intValue()<=0){
+		if(paraBean==null||paraBean.getId()==null||paraBean.getId().intValue()<=0){
 			return false;
         }
 
