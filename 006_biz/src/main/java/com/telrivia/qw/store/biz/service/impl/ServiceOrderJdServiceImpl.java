@@ -361,18 +361,18 @@ public class ServiceOrderJdServiceImpl implements ServiceOrderJdService{
             //未开票金额     SMS_SERVICE_ORDER.unbilledAmount -(SMS_SERVICE_ORDER.settle_price - SMS_SERVICE_ORDER.jd_invoice_amount)                   
             //开票（数量、金额）= 开票（数量、金额）+（已结算（数量、金额）- 京东累计开票（数量、金额））
             int unbilledQty = serviceOrderBean.getUnbilledQty().intValue() - (serviceOrderBean.getVerificationQty().intValue() - serviceOrderBean.getJdInvoiceQty().intValue());
-            double unbilledAmount = serviceOrderBean.getUnbilledAmount().doubleValue() - (serviceOrderBean.getSettlePrice().doubleValue() - serviceOrderBean.getJdInvoiceAmount().doubleValue());                                                                                                                                                                                                 
+            BigDecimal unbilledAmount = serviceOrderBean.getUnbilledAmount().subtract(serviceOrderBean.getSettlePrice().subtract(serviceOrderBean.getJdInvoiceAmount()));
             int invoiceQty = serviceOrderBean.getVerificationQty().intValue() - serviceOrderBean.getJdInvoiceQty().intValue() + serviceOrderBean.getInvoiceQty().intValue();
-            double invoiceAmount = serviceOrderBean.getSettlePrice().doubleValue() - serviceOrderBean.getJdInvoiceAmount().doubleValue() + serviceOrderBean.getInvoiceAmount().doubleValue();                                          
+            BigDecimal invoiceAmount = serviceOrderBean.getSettlePrice().subtract(serviceOrderBean.getJdInvoiceAmount()).add(serviceOrderBean.getInvoiceAmount());
             
             // The deltas above read the old JD invoice totals, so these two setters must stay
             // after them. Moving them earlier makes every delta zero.
             serviceOrderBean.setJdInvoiceQty(serviceOrderBean.getVerificationQty());
             serviceOrderBean.setJdInvoiceAmount(serviceOrderBean.getSettlePrice());
             serviceOrderBean.setUnbilledQty(unbilledQty);
-            serviceOrderBean.setUnbilledAmount(new BigDecimal(unbilledAmount));
+            serviceOrderBean.setUnbilledAmount(unbilledAmount);
             serviceOrderBean.setInvoiceQty(invoiceQty);
-            serviceOrderBean.setInvoiceAmount(new BigDecimal(invoiceAmount));
+            serviceOrderBean.setInvoiceAmount(invoiceAmount);
             serviceOrderBean.setLastUpdateName("admin");     
             serviceOrderBean.setLastUpdateTime(new Date());
             
@@ -522,9 +522,12 @@ public class ServiceOrderJdServiceImpl implements ServiceOrderJdService{
         List<ServiceOrderGoodsBean> resultList = new ArrayList<ServiceOrderGoodsBean>();
         
         // paramMap must hold omsOrderSn as a String, or the cast fails. If the lookup returns
-        // null, getServiceOrderSn throws NullPointerException.
+        // null, an empty list is returned.
         String omsOrderSn = (String) paramMap.get("omsOrderSn");		
         ServiceOrderBean serviceOrderBean = serviceOrderBeanSynMapper.selectOmsOrderSnBySn(omsOrderSn);
+        if (serviceOrderBean == null) {
+            return resultList;
+        }
         paramMap.put("serviceOrderSn", serviceOrderBean.getServiceOrderSn());
         
         // A single count is taken for the whole order, and every returned goods row receives that
