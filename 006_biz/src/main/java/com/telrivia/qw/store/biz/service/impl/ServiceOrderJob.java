@@ -311,7 +311,7 @@ public class ServiceOrderJob
                 log.info("******isResult false");
                 // The remote exception message is appended to the logged request for diagnosis.
                 actionLogService.insertLog("SSP_JOB", tradeId, "京东确认核销码", "京东确认核销码失败"
-                        , "2", method, message + "->exceptionMsg:" + result.getExceptionMsg(), "0", "1", "1");
+                        , "2", method, message + "->exceptionMsg:" + (result == null ? null : result.getExceptionMsg()), "0", "1", "1");
             }
             
         }
