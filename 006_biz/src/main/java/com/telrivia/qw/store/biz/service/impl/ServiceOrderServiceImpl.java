@@ -496,6 +496,10 @@ public class ServiceOrderServiceImpl implements ServiceOrderService {
 						omsOrder.getStoreNo(), omsOrder.getMobile(), mapParam);
 			}
 
+			if (!msgFlag) {
+				return false;
+			}
+
 			// 修改销售单预约标志
 			omsOrderBeanSynMapper.updateReserveFlagByOmsOrderSn(omsOrderSn);
 		}
