@@ -51,9 +51,11 @@ public class SettlementJob{
     public boolean work() {
 		//随机延迟
 		try {
-			// Random delay before start. An interrupt is ignored and the job carries on.
+			// Random delay before start. An interrupt keeps its status and the job does not run.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return false;
 		}
 		// Fallback lookups from the web application context for any dependency not injected, e.g.
 		// when this object was built outside Spring.
@@ -175,12 +177,13 @@ public class SettlementJob{
 				}
 			}
 		}catch(Exception e){
-			// On an exception the failure is logged and the flag released. Execution then
-			// continues to the final reset and returns true.
+			// On an exception the failure is logged and the flag released. The run then
+			// returns false.
 			actionLogService.insertLog("SSP_JOB","","待结算统计调度",
 					"待结算统计调度执行失败","2","SettlementJob","work",
 					"0","0","2");
 			jobMonitorService.updateStatusByJobMonitor("SETTLE_JOB", "1", "SSP_JOB");
+			return false;
 		}
 
 		// Also reached when the previous month has no finished orders, which returns true with
