@@ -52,8 +52,8 @@ public class SettlementLocalMonthJob {
 
 
     /**
-     * Returns false only when another run holds the flag; every other path, including a caught
-     * failure, returns true.
+     * Returns false when another run holds the flag or the start-up pause is interrupted; every
+     * other path, including a caught failure, returns true.
      */
     public boolean work() {
         log.info("***SettlementLocalMonthJob->work");
@@ -62,6 +62,8 @@ public class SettlementLocalMonthJob {
             // flag.
             Thread.sleep(CommonConstants.getRandom());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
         try {
             // Fields stay null when this object is built outside Spring injection. Each one is
