@@ -54,8 +54,8 @@ public class SkuJob {
 
 
     /**
-     * Returns false only when another run holds the flag; every other path, including a caught
-     * failure, returns true.
+     * Returns false when another run holds the flag, the start-up pause is interrupted or the
+     * rebuild fails; otherwise returns true.
      */
     public boolean work() {
         try {
@@ -63,6 +63,8 @@ public class SkuJob {
             // flag.
             Thread.sleep(CommonConstants.getRandom());
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
         // Fields stay null when this object is built outside Spring injection. Each one is then
         // fetched by bean name from the root web application context.
@@ -142,11 +144,11 @@ public class SkuJob {
                     if("Y".equals(rftMap.get(serv.getSku()))){
                         Double specificProofValue = serv.getSpecificProof().doubleValue();
                         Double weightValue = Double.valueOf(serv.getWeight());
-                        s.setCost(new BigDecimal(specificProofValue.doubleValue()*weightValue.doubleValue()));
+                        s.setCost(BigDecimal.valueOf(specificProofValue).multiply(BigDecimal.valueOf(weightValue)));
                     }else {
                         Double basicValue = serv.getBasic().doubleValue();
                         Double weightValue = Double.valueOf(serv.getWeight());
-                        s.setCost(new BigDecimal(basicValue.doubleValue()*weightValue.doubleValue()));
+                        s.setCost(BigDecimal.valueOf(basicValue).multiply(BigDecimal.valueOf(weightValue)));
                     }
                     s.setCityLevel(serv.getCityLevel());
                     s.setCalculationType(serv.getCalculationType());
@@ -218,11 +220,11 @@ public class SkuJob {
                             if("Y".equals(skuJo.getAttrRft())){
                                 Double specificProofValue = serv.getSpecificProof().doubleValue();
                                 Double weightValue = Double.valueOf(serv.getWeight());
-                                s.setCost(new BigDecimal(specificProofValue.doubleValue()*weightValue.doubleValue()));
+                                s.setCost(BigDecimal.valueOf(specificProofValue).multiply(BigDecimal.valueOf(weightValue)));
                             }else {
                                 Double basicValue = serv.getBasic().doubleValue();
                                 Double weightValue = Double.valueOf(serv.getWeight());
-                                s.setCost(new BigDecimal(basicValue.doubleValue()*weightValue.doubleValue()));
+                                s.setCost(BigDecimal.valueOf(basicValue).multiply(BigDecimal.valueOf(weightValue)));
                             }
                             s.setCityLevel(serv.getCityLevel());
                             s.setCalculationType(serv.getCalculationType());
@@ -243,8 +245,10 @@ public class SkuJob {
                 }
             }
         } catch (Exception e) {
-            // The flag is set back to "1" here, and again after the try.
+            // The flag is set back to "1" here before returning.
+            log.error("SkuJob->work failed", e);
             jobMonitorService.updateStatusByJobMonitor("SKU_JOB","1","SSP_JOB");
+            return false;
         }
         jobMonitorService.updateStatusByJobMonitor("SKU_JOB","1","SSP_JOB");
         return true;
