@@ -163,7 +163,7 @@ public class StoreBeanServiceImpl implements StoreBeanService {
 
 	@Override
 	public boolean updateStoreByPara(StoreBean paraBean) throws Exception {
-		if(paraBean==null||paraBean.getId()<=0){
+		if(paraBean==null||paraBean.getId()==null||paraBean.getId()<=0){
 			return false;
 		}
 		StoreBeanExample constantDataExample = new StoreBeanExample();
