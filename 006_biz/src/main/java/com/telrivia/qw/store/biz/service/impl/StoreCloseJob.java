@@ -37,6 +37,8 @@ public class StoreCloseJob {
     	try {
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		}
     	if (config == null) {
 			config = (CommonConfig) ContextLoader.getCurrentWebApplicationContext().getBean("config");
@@ -95,6 +97,7 @@ public class StoreCloseJob {
     		ExportExcel ex = new ExportExcel(title, rowsName, dataList);
     		ex.export();
     	}catch (Exception e){
+    		e.printStackTrace();
     	}
     	JobMonitor jobEnd = new JobMonitor();
     	jobEnd.setJobCode("STORE_CLOSE_JOB");
