@@ -132,6 +132,7 @@ public class ProductStoreCostJobsTest {
 		assertEquals(DES.encryptIt("13800000001"), store.get("mobile"));
 		assertEquals(DES.encryptIt("13900000002"), store.get("lawperson_mobile"));
 		assertEquals("310109", store.get("district"));
+		assertEquals(java.sql.Timestamp.valueOf("2023-02-01 00:00:00"), store.get("franchise_begin_date"));
 		assertEquals(1, ((Number) store.get("status")).intValue());
 		assertEquals(2, ((Number) store.get("program_type")).intValue());
 		assertEquals(1, count("select program_type from ssp_store where store_code = 'D20001'"));

@@ -75,6 +75,8 @@ public class Store implements Serializable {
 	private String rebateAccount;
 	/** 合同签订日期 */
 	private String contractSignDate;
+	/** 合同开始日期 */
+	private String contractStartDate;
 	/** 合同结束日期 */
 	private String contractEndDate;
 	/** 休眠日期 */
@@ -354,6 +356,14 @@ public class Store implements Serializable {
 
 	public void setContractSignDate(String contractSignDate) {
 		this.contractSignDate = contractSignDate;
+	}
+
+	public String getContractStartDate() {
+		return contractStartDate;
+	}
+
+	public void setContractStartDate(String contractStartDate) {
+		this.contractStartDate = contractStartDate;
 	}
 
 	public String getContractEndDate() {

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -50,6 +52,8 @@ public class StoreJob {
         try {
             Thread.sleep(CommonConstants.getRandom());
         } catch (InterruptedException e1) {
+            Thread.currentThread().interrupt();
+            return;
         }                
         log.info("******StoreJob->begin:");
         if(actionLogService==null){
@@ -160,6 +164,7 @@ public class StoreJob {
                 insertStoreInfo(storelist,sdfThree);
             }        
         } catch (Exception e) {
+            log.error("******StoreJob->error", e);
             actionLogService.insertLog("SSP_JOB", "", "拉取门店调度", "拉取门店调度执行失败", "2", method, message, "0", "0", "1");
             JobMonitor jobEnd = new JobMonitor();
             jobEnd.setJobCode("STORE_JOB");
@@ -246,7 +251,7 @@ public class StoreJob {
                  Date contractSignDateTmp = sdfThree.parse(contractSignDate);
                  storeBean.setFranchiseSignDate(contractSignDateTmp);
              }            
-             String franchiseBeginDate = store.getContractSignDate();              
+             String franchiseBeginDate = store.getContractStartDate();              
              if(StringUtils.isNotBlank(franchiseBeginDate)){
                  Date franchiseBeginDateTmp = sdfThree.parse(franchiseBeginDate);
                  storeBean.setFranchiseBeginDate(franchiseBeginDateTmp);
@@ -293,6 +298,20 @@ public class StoreJob {
     }
     
     public String getJsonStr(String msg){
+        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"(\\s*:)?").matcher(msg);
+        StringBuffer sb = new StringBuffer();
+        while(m.find()){
+            if(m.group(2) != null){
+                m.appendReplacement(sb, Matcher.quoteReplacement("\"" + renameKey(m.group(1)) + "\"" + m.group(2)));
+            }else{
+                m.appendReplacement(sb, Matcher.quoteReplacement(m.group()));
+            }
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
+    private String renameKey(String msg){
         msg = msg.replace("DealerID", "dealerID");
         msg = msg.replace("Owner", "owner");
         msg = msg.replace("StoreAddress", "storeAddress");
