@@ -125,7 +125,7 @@ public class StoreMobileEncryptionJob {
 			long endTime = System.currentTimeMillis();
 			System.out.println("**************************************门店信息手机号加密程序运行时间： " + (endTime - startTime) + "ms");
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error("*************dataBaseMobileEncryptionJob(门店信息手机号加密job)->work 执行异常", e);
 			this.jobMonitorService.updateStatusByJobMonitor("STORE_MOBILE_JOB", "1", "STORE_MOBILE_JOB");
 		}
 
