@@ -106,10 +106,10 @@ public interface OmsOrderBeanSynSlaveMapper {
     @Writer
     int updateOrderStatusByOmsOrderSn(OmsOrderBean omsOrder);
 
-    @ReadOnly
+    @Writer
     int updateOrderStatusBySn(String sn);
 
-    @ReadOnly
+    @Writer
     int updateServiceOrderStatusBySn(String sn);
 
 
