@@ -84,10 +84,10 @@ public interface OmsOrderBeanSynMapper {
     @Writer
     int updateOrderStatusByOmsOrderSn(OmsOrderBean omsOrderBean);
 
-    @ReadOnly
+    @Writer
     int updateOrderStatusBySn(String orderSn);
 
-    @ReadOnly
+    @Writer
     int updateServiceOrderStatusBySn(String sn);
 
     @Writer
