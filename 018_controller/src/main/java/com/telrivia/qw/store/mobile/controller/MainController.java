@@ -63,6 +63,7 @@ public class MainController extends BaseController {
         //获取用户的选择门店
         List<String> shopCodeSession= AuthHelper.getSessionUserEntity(request);
         if(shopCodeSession!=null&&shopCodeSession.size()>0&&shopCodeSession.get(0)!=null){
+            shopCodeTmp = shopCodeSession.get(0);
             return_view.addObject("shopCodeTmp", shopCodeSession.get(0));
             UserInfo user=new UserInfo();
             user.setOrganizations(shopCodeSession.get(0)+",");
@@ -106,7 +107,9 @@ public class MainController extends BaseController {
 
         Map<String, Object> result_bean = new HashMap<String, Object>();
 
-        if(StringUtils.isNotEmpty(shopCode)&&shopCode.length()>=6){
+        List<String> allowedShopCodes = AuthHelper.getSessionUserEntityAll(request);
+        if(StringUtils.isNotEmpty(shopCode)&&shopCode.length()>=6
+                &&allowedShopCodes!=null&&allowedShopCodes.contains(shopCode)){
             UserInfo user=new UserInfo();
             user.setOrganizations(shopCode+",");
             AuthHelper.setSessionUserEntity(request,user);
@@ -133,7 +136,7 @@ public class MainController extends BaseController {
 
         result_bean.put("isOk", 0);
         result_bean.put("msg", "查询信息成功");
-        result_bean.put("result", storeCode.get(0));
+        result_bean.put("result", storeCode != null && !storeCode.isEmpty() ? storeCode.get(0) : null);
 
         AjaxUtil.writeStringDateFormat2Front(response, result_bean, "yyyy-MM-dd HH:mm:ss");
 
@@ -150,7 +153,7 @@ public class MainController extends BaseController {
         List<String> results = new ArrayList<String>();
 
         //按字面文本匹配门店编号
-        Pattern pattern = Pattern.compile(Pattern.quote(name));
+        Pattern pattern = Pattern.compile(Pattern.quote(StringUtils.defaultString(name)));
         Matcher matcher=null;
         for (int i=0;i<shopCodeList.size();i++){
             matcher = pattern.matcher(shopCodeList.get(i));

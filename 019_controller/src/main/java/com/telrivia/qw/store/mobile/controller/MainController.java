@@ -136,7 +136,7 @@ public class MainController extends BaseController {
     	String name = request.getParameter("name");
     	List<String> shopCodeList = AuthHelper.getSessionUserEntityAll(request);
 		List<String> results = new ArrayList<String>();
-        Pattern pattern = Pattern.compile(Pattern.quote(name));
+        Pattern pattern = Pattern.compile(Pattern.quote(StringUtils.defaultString(name)));
 		for (int i = 0; i < shopCodeList.size(); i++) {
 			Matcher matcher = pattern.matcher(shopCodeList.get(i));
 			if (matcher.find()) {
