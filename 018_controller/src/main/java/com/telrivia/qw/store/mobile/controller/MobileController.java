@@ -70,9 +70,14 @@ public class MobileController extends BaseController {
             result.setServiceOrderSn(serviceOrderSn);
             result.setAllotStatus(new Byte("4")); //已安装
             result.setInstallStatus(new Byte("2"));  //已安装
-            flag = mobileGoodService.updateServiceOrder(result);
-            result_bean.put("isOk", 0);
-            result_bean.put("msg", "安装成功");
+            flag = flag && mobileGoodService.updateServiceOrder(result);
+            if (flag) {
+                result_bean.put("isOk", 0);
+                result_bean.put("msg", "安装成功");
+            } else {
+                result_bean.put("isOk", 1);
+                result_bean.put("msg", "安装失败");
+            }
         } else {
             result_bean.put("isOk", 1);
             result_bean.put("msg", "安装码错误");
