@@ -123,7 +123,7 @@ public class MainController extends BaseController {
         Map<String, Object> result_bean = new HashMap<String, Object>();
         result_bean.put("isOk", 0);
         result_bean.put("msg", "查询信息成功");
-        result_bean.put("result", storeCode.get(0));
+        result_bean.put("result", (null == storeCode || storeCode.isEmpty()) ? null : storeCode.get(0));
         AjaxUtil.writeStringDateFormat2Front(response, result_bean,
                 "yyyy-MM-dd HH:mm:ss");
     }
