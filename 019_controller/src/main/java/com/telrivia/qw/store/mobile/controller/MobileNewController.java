@@ -185,8 +185,10 @@ public class MobileNewController extends BaseController {
 
 		String newKey = MD5Util.MD5(sn + "-" + mobile);
 		
-		if (!(key.equals(newKey))) {
+		if (!(newKey.equals(key))) {
 			return_view.addObject("show", "false");
+			return_view.setViewName(this.getStoreView("store"));
+			return return_view;
 		}
 		
     	resultServiceOrder.setOmsOrderSn(sn);
@@ -515,6 +517,11 @@ public class MobileNewController extends BaseController {
             }
     		AjaxUtil.writeString2Front(response, result_bean);
 		} catch (Exception e) {
+			log.error("reserve error", e);
+			Map<String, Object> error_bean = new HashMap<String, Object>();
+			error_bean.put("isOk",1);
+			error_bean.put("msg", "预约错误");
+			AjaxUtil.writeString2Front(response, error_bean);
 			return;
 		}
 	}
@@ -817,6 +824,10 @@ public class MobileNewController extends BaseController {
 		try {
 			dateT = formatter.parse(appmentDate);
 		} catch (ParseException e) {
+			resultBean.put("isOk", 1);
+			resultBean.put("msg", "预约时间失败");
+			AjaxUtil.writeString2Front(response, resultBean);
+			return;
 		}
 		serviceOrderBean.setOmsOrderSn(sn);
 		serviceOrderBean.setInstallTime(dateT);
@@ -922,7 +933,9 @@ public class MobileNewController extends BaseController {
 		       mapParam.put("{$store}", storeBean.getStoreCode()+":"+storeBean.getStoreName());
 		       mapParam.put("{$address}", storeBean.getAddress());
 		       mapParam.put("{$order}", sn);
-		       if(StringUtils.isNotEmpty(receiveTel) && receiveTel.length()==32) {
+		       if(StringUtils.isNotEmpty(receiveTel) && receiveTel.length()!=32) {
+		    	   mapParam.put("{$telephone}", "-电话："+receiveTel);
+		       }else if(StringUtils.isNotEmpty(receiveTel) && receiveTel.length()==32) {
 		    	   receiveTel = DES.decryptIt(receiveTel); 
 		    	   mapParam.put("{$telephone}", "-电话："+receiveTel);
 		       }else {
@@ -1054,7 +1067,7 @@ public class MobileNewController extends BaseController {
 		}
 		
 		resultQuar.put("result", close);
-		if (list != null && list.size() > 0) {
+		if (list != null) {
 			resultBean.put("resultData", resultQuar);
 			resultBean.put("isOk", 0);
 			resultBean.put("msg", "查询信息成功");
@@ -1199,6 +1212,13 @@ public class MobileNewController extends BaseController {
 	 String courierNumber = request.getParameter("courierNumber");
 	 String time = request.getParameter("installationTime");
 	 String shopCode = request.getParameter("shopCode");
+	 List<String> sessionShopCode = AuthHelper.getSessionUserEntity(request);
+	 if (sessionShopCode == null || !sessionShopCode.contains(shopCode)) {
+		 resultBean.put("isOk", 1);
+		 resultBean.put("msg", "提交失败");
+		 AjaxUtil.writeString2Front(response, resultBean);
+		 return;
+	 }
 	 
 	 Map<String, Object> sMap = new HashMap<String, Object>();
 	 sMap.put("courierNumber", courierNumber);
@@ -1236,6 +1256,12 @@ public class MobileNewController extends BaseController {
 	 sMap.put("courierNumber", courierNumber);
 	 sMap.put("sn", sn);
 	 sMap.put("shopCode", shopCode);
+	 if (!isSessionShopOrder(request, sn)) {
+		 resultBean.put("isOk", 1);
+		 resultBean.put("msg", "提交失败");
+		 AjaxUtil.writeString2Front(response, resultBean);
+		 return;
+	 }
 	 mobileService.modifyOrderStatus(sn);
 	 mobileService.modifyServiceCancelStatus(sn);
 	 DeliveryOrderBean deliveryOrderBean =new DeliveryOrderBean();
@@ -1265,6 +1291,12 @@ public class MobileNewController extends BaseController {
 	sMap.put("courierNumber", courierNumber);
 	sMap.put("sn", sn);
 	sMap.put("shopCode", shopCode);
+	if (!isSessionShopOrder(request, sn)) {
+		resultBean.put("isOk", 1);
+		resultBean.put("msg", "提交失败");
+		AjaxUtil.writeString2Front(response, resultBean);
+		return;
+	}
 	//cancel和Refund
 	mobileService.modifyOrderRefundStatus(sn);
 	mobileService.modifyServicRefundStatus(sn);
@@ -1277,6 +1309,13 @@ public class MobileNewController extends BaseController {
 	AjaxUtil.writeString2Front(response, resultBean);
 	}
 	
+	/** Whether the order belongs to the store the signed-in user works for now. */
+	private boolean isSessionShopOrder(HttpServletRequest request, String sn) {
+		String ownerShopCode = omsOrderBeanService.selectshopCodeBySn(sn);
+		List<String> sessionShopCode = AuthHelper.getSessionUserEntity(request);
+		return sessionShopCode != null && ownerShopCode != null && sessionShopCode.contains(ownerShopCode);
+	}
+
 	@RequestMapping("/page/ceshi.do")
 	public ModelAndView ceshi(HttpServletRequest request,HttpServletResponse response){
 		ModelAndView return_view = new ModelAndView();
@@ -1508,6 +1547,11 @@ public class MobileNewController extends BaseController {
 		 OmsOrderBean bean = omsOrderBeanService.selectOmsOrderByOmsOrderSn(tradeId);
 		 if (bean != null) {
 	     shopCode = bean.getShopCode();
+		 } else {
+			 result_bean.put("isOk", 1);
+			 result_bean.put("msg", "验证安装码失败");
+			 AjaxUtil.writeString2Front(response, result_bean);
+			 return;
 		 }
 		 String workerName="";
 		 String workerMobile="";
