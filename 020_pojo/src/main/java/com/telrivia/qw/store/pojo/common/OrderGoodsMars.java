@@ -1,10 +1,12 @@
 package com.telrivia.qw.store.pojo.common;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, unlike the other beans here, so it cannot sit inside a serialized object
+ * Serializable, like the other beans here, so it can sit inside a serialized object
  * graph.
  */
-public class OrderGoodsMars {
+public class OrderGoodsMars implements Serializable {
 
     /**
      * SSP服务编码
