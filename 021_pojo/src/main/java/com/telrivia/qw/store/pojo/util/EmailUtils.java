@@ -77,12 +77,22 @@ public class EmailUtils {
 			 String content = paramBean.getContent();
 
 			   File[] files = addFileAffix(mailInfo, mp);
+			   try {
 
-			   setHtmlMailSend(sendMailSession, mimeMsg, content,mailInfo);
+			   if(files != null){
+			       BodyPart htmlPart = new MimeBodyPart();
+			       htmlPart.setContent(content, "text/html;charset = gbk");
+			       mp.addBodyPart(htmlPart, 0);
+			       setMailSend(sendMailSession, mimeMsg, mp, mailInfo);
+			   }else{
+			       setHtmlMailSend(sendMailSession, mimeMsg, content,mailInfo);
+			   }
 
 		        //delete the file which have transfered in email message
 
+			   } finally {
 		        deleteFileAffix(files);
+			   }
 		        
 		} catch (Exception e) {
 			// Any failure, including an unreadable attachment path or a bad address, is reported
@@ -125,13 +135,16 @@ public class EmailUtils {
         //发送邮件
         Transport transport = session.getTransport("smtp");
         transport.connect(mailInfo.getSmtpServer(), mailInfo.getUserName(), mailInfo.getPassWord());
+        try {
         if (mimeMsg.getRecipients(Message.RecipientType.TO) != null)
             transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.TO));
         if (mimeMsg.getRecipients(Message.RecipientType.CC) != null)
             transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.CC));
         if (mimeMsg.getRecipients(Message.RecipientType.BCC) != null)
             transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.BCC));
-        transport.close();
+        } finally {
+            transport.close();
+        }
     }
     /**
      * 使用HTML格式直接发送Email<BR>
@@ -150,6 +163,7 @@ public class EmailUtils {
         //发送邮件
         Transport transport = session.getTransport("smtp");
         transport.connect(mailInfo.getSmtpServer(), mailInfo.getUserName(), mailInfo.getPassWord());
+        try {
         // getRecipients gives null for a type with no addresses. Each non-empty type is sent in
         // its own sendMessage call over one connection.
         if (mimeMsg.getRecipients(Message.RecipientType.TO) != null)
@@ -158,7 +172,9 @@ public class EmailUtils {
             transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.CC));
         if (mimeMsg.getRecipients(Message.RecipientType.BCC) != null)
             transport.sendMessage(mimeMsg, mimeMsg.getRecipients(Message.RecipientType.BCC));
-        transport.close();
+        } finally {
+            transport.close();
+        }
     }
     /**
 	 * 删除临时文件 <BR>
@@ -213,8 +229,11 @@ public class EmailUtils {
                 file = File.createTempFile("MAIL" + fileName,"");
             }
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(ment.getBitAttment());
-            fos.close();
+            try {
+                fos.write(ment.getBitAttment());
+            } finally {
+                fos.close();
+            }
 
             BodyPart bp = new MimeBodyPart();
             FileDataSource fileds = new FileDataSource(file.getPath());
