@@ -31,9 +31,11 @@ public class MsgJobServiceImpl implements MsgJobService {
 	public void work() {
 		try {
 			// Random pause before the flag check so runs fired together do not reach it at once;
-			// an interrupt only cuts the pause short.
+			// an interrupt keeps its flag and ends the run.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		if(actionLogService == null )
 			actionLogService = (ActionLogService)ContextLoader.getCurrentWebApplicationContext().getBean("actionLogService");

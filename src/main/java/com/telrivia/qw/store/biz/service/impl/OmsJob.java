@@ -120,6 +120,8 @@ public class OmsJob implements Job{
 		try {
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 
 		if(omsOrderCommonService == null) omsOrderCommonService = ((OmsOrderCommonService)ContextLoader.getCurrentWebApplicationContext().getBean("omsOrderCommonService"));

@@ -48,10 +48,12 @@ public class OrderLogisticsInfoJob {
 
 	public void work() {
 		try {
-			// The random sleep staggers the start of the run. An interrupt is swallowed and the
-			// run continues.
+			// The random sleep staggers the start of the run. An interrupt restores the flag and
+			// ends the run.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e2) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		;
 
@@ -87,8 +89,9 @@ public class OrderLogisticsInfoJob {
 		jobBegin.setJobCode("ORDER_EXPRESS_TRACING_JOB");
 		jobBegin.setStatus(Byte.valueOf("0"));
 		jobBegin.setLastUpdateName("SSP_JOB");
-		// Any exception after this point leaves the status at 0, and later runs skip.
+		// The finally block below writes the status back to 1, even on an exception.
 		jobMonitorService.updateStatusByJobMonitor(jobBegin);
+		try {
 
 		SiteAttribute param = new SiteAttribute();
 		param.setSiteCode("tyreplus");
@@ -128,8 +131,10 @@ public class OrderLogisticsInfoJob {
 			}
 		}
 
+		} finally {
 		// 设置任务状态
 		jobMonitorService.updateStatusByJobMonitor("ORDER_EXPRESS_TRACING_JOB", "1", "SSP_JOB");
+		}
 
 	}
 }

@@ -89,9 +89,9 @@ public class OrderReportJobTotal {
 			String monthStr="";
 			monthStr=month.substring(5, 7);
 			int monthInt=Integer.parseInt(month.substring(5, 7));
-	        // getPreMonth gives the month after the clock's current month, not the month after the
-	        // month argument.
-	        String preMonth=getPreMonth();
+	        // preMonth is the month after the given one. It is used only when monthInt is 1, so it
+	        // is February of the given year.
+	        String preMonth=year + "-02";
 	        if(monthInt==1){
 	        	cnt=1;
 	        }else{

@@ -46,9 +46,11 @@ public class ProductDailyJob {
 
 	public void work() {
 		try {
-			// A random delay before starting; an interrupt only cuts it short.
+			// A random delay before starting; an interrupt keeps its flag and ends the run.
 			Thread.sleep(CommonConstants.getRandom());
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
 		}
 		log.info("******ProductDailyJob->begin:");
 

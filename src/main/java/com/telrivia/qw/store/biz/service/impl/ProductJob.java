@@ -95,9 +95,12 @@ public class ProductJob implements ProductJobService{
       //这里设置随机延时，撒开job请求的时间点
 		try {
 			// The random delay spreads out the times at which job requests reach the remote API.
-			// An interrupt is ignored and the run carries on.
+			// An interrupt keeps its flag and ends the run.
 			Thread.sleep(CommonConstants.getRandom());  
-		} catch (InterruptedException e) {}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
+		}
 
 		// These lookups fill any field that autowiring left null from the web application context.
 		// The bean names here must match the registered names.
