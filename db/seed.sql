@@ -9,7 +9,7 @@ INSERT IGNORE INTO admin_role (arid, role_code, name, type, status, create_date,
 INSERT IGNORE INTO admin_role_user (uid, arid) VALUES (1, 1);
 
 -- console menu (type 1: groups at level 1, pages at level 2 whose code is the route under /mvc/)
--- and buttons (type 2, level 3, code = key of DATA_BTN); every admin job W1-W40 has its node.
+-- and buttons (type 2, level 3, code = key of DATA_BTN); every admin screen has its node.
 INSERT IGNORE INTO admin_node (anid, parent_id, code, name, type, menu_show, sort, level, crumb, status, create_date, create_user, last_update_date, last_update_user) VALUES
   (1, 0, 'index.do', '首页', 1, 1, 0, 1, '1', 1, NOW(), 'admin', NOW(), 'admin'),
   (2, 0, 'MENU_SYS', '系统管理', 1, 1, 1, 1, '2', 1, NOW(), 'admin', NOW(), 'admin'),
@@ -214,7 +214,7 @@ INSERT IGNORE INTO ssp_service_cost_rule (rule_code, sort, status) VALUES
   ('S023', 23, 1);
 
 -- the "deliver to home" store that orders are attached to when the customer is served at home;
--- J1 prices its orders by its city, and the gateway knows it as dealer 000000
+-- the order job prices its orders by its city, and the gateway knows it as dealer 000000
 INSERT INTO ssp_store (store_code, store_name, address, person, phone, mobile, province_name, city_name,
   district_name, status, is_service, level, quantity, create_time, create_name)
 SELECT '000000', '送货到家', '送货到家', '送货到家', '', '', '上海', '上海市', '虹口区', 1, 0, 1, 0, NOW(), 'SYSTEM'

@@ -26,8 +26,8 @@ import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
- * A1-A8: the partner API answers partner calls without a console login, on orders, service orders
- * and stores in the shape the gateway push, J1 and the store job make; the console stays behind
+ * The partner API answers partner calls without a console login, on orders, service orders
+ * and stores in the shape the gateway push, the order job and the store job make; the console stays behind
  * the login.
  */
 public class PartnerApiTest {
@@ -100,7 +100,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a1OrdersByPlainOrStoredMobileWithPagingAndGoods() throws Exception {
+	public void ordersByPlainOrStoredMobileWithPagingAndGoods() throws Exception {
 		JSONObject page = call("/order/list?pageSize=2&pageNo=1&mobile=" + MOBILE);
 		assertEquals(1, page.getIntValue("isOk"));
 		assertEquals(3, page.getIntValue("total"));
@@ -124,7 +124,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a2ServiceOrdersByMobileAndStatus() throws Exception {
+	public void serviceOrdersByMobileAndStatus() throws Exception {
 		JSONObject page = call("/serviceOrder/list?pageSize=2&pageNo=2&mobile=" + MOBILE);
 		assertEquals(3, page.getIntValue("total"));
 		assertEquals(P + "SW1", page.getJSONArray("data").getJSONObject(0).getString("serviceOrderSn"));
@@ -137,7 +137,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a2GatewayOrdersByTheOrdersMobile() throws Exception {
+	public void gatewayOrdersByTheOrdersMobile() throws Exception {
 		String mobile = "136" + MOBILE.substring(3);
 		db.update("insert into ssp_oms_order (oms_order_sn, mobile) values (?, ?), (?, ?)", P + "G1", DES.encryptIt(mobile), P + "G2", DES.encryptIt(mobile));
 		db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, allot_status) values (?, ?, 1), (?, ?, 2)", P + "SG1", P + "G1", P + "SG2", P + "G2");
@@ -146,7 +146,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a3ServiceStoresByAreaWithPaging() throws Exception {
+	public void serviceStoresByAreaWithPaging() throws Exception {
 		JSONObject page = call("/page/store/list?pageSize=1&pageNo=2&provinceCode=" + P);
 		assertEquals(2, page.getIntValue("total"));
 		assertEquals(P + "S2", page.getJSONArray("data").getJSONObject(0).getString("storeCode"));
@@ -156,7 +156,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a4StoreAndTimeReservationsLandOnTheOrder() throws Exception {
+	public void storeAndTimeReservationsLandOnTheOrder() throws Exception {
 		String sn = P + "O2";
 		refused("/orderServiceStore/reverse?omsOrderSn=" + sn, "门店编号不能为空");
 		refused("/orderServiceStore/reverse?omsOrderSn=" + sn + "&shopCode=" + P + "X", "门店编号不存在");
@@ -173,7 +173,7 @@ public class PartnerApiTest {
 		refused(time + P + "O3&installDate=" + DAY2, "该日接单量已满，请重新选择");
 		refused(time + P + "O1&installDate=2020-01-01", "无法选择当日及当日前的日期");
 		assertEquals(1, call(time + P + "O1&plateNumber=沪A12345&installDate=" + DAY1).getIntValue("isOk"));
-		boolean remindedTomorrow = false; // by the reminder job (J9)
+		boolean remindedTomorrow = false; // by the reminder job
 		for (ServiceOrderBean reserved : serviceOrders.selectOmsOrderSnByInstallStatus()) {
 			remindedTomorrow |= reserved.getOmsOrderSn().equals(P + "O1");
 		}
@@ -182,7 +182,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a4TimeReservationSmsGivesTheStoreTelephone() throws Exception {
+	public void timeReservationSmsGivesTheStoreTelephone() throws Exception {
 		db.update("insert into ssp_store (store_code, store_name, address, status, quantity, receive_tel) values (?, 'Tel', '4 Road', 1, 5, ?)", P + "S4", DES.encryptIt("02155550004"));
 		db.update("insert into ssp_oms_order (oms_order_sn, store_no, mobile, shop_code) values (?, 'TM001', ?, ?)", P + "O5", DES.encryptIt(MOBILE2), P + "S4");
 		db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, shop_code, allot_status) values (?, ?, ?, 2)", P + "SW5", P + "O5", P + "S4");
@@ -192,7 +192,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a5B2bReservationChecksChannelFieldsAndDuplicates() throws Exception {
+	public void b2bReservationChecksChannelFieldsAndDuplicates() throws Exception {
 		String b2b = "/b2bServiceOrder/unifiedOrder?custNick=" + P + "b&receName=Rece&shopCode=" + P + "S1&installDate=" + DAY2 + "&plateNumber=沪b54321";
 		refused("/b2bServiceOrder/unifiedOrder", "渠道编码不能为空");
 		refused(b2b + "&channelCode=" + P + "X", "渠道编码无效");
@@ -205,7 +205,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a6a7CarWashBooksASlotOfTheBarcodeStock() throws Exception {
+	public void carWashBooksASlotOfTheBarcodeStock() throws Exception {
 		JSONObject stock = call("/orderbarcodestock/doSearch?installDateStart=" + DAY2 + "&installDateEnd=" + DAY3);
 		assertEquals(1, stock.getIntValue("isOk"));
 		JSONArray days = stock.getJSONArray("data");
@@ -228,7 +228,7 @@ public class PartnerApiTest {
 	}
 
 	@Test
-	public void a8MiniProgramOpenIdAndShareSignature() throws Exception {
+	public void miniProgramOpenIdAndShareSignature() throws Exception {
 		assertEquals("1021", call("/miniweixin/getOpenId").getString("code"));
 		JSONObject user = call("/miniweixin/getOpenId?jsCode=alice-" + P).getJSONObject("data");
 		assertEquals("oAlice000000000000000000001", user.getString("openId"));

@@ -30,7 +30,7 @@ import com.telrivia.qw.store.po.ActionLogHistory;
 import com.telrivia.qw.store.pojo.result.ResultActionLog;
 
 /**
- * W2 (action log), J21 (ActionLogJob, guard SYN_LOG) and W3 (the archived log): rows written by the
+ * The action log, its archiving job (ActionLogJob, guard SYN_LOG) and the archived log: rows written by the
  * log service the jobs use, searched and shown through the admin application.
  */
 public class ActionLogPagesTest {

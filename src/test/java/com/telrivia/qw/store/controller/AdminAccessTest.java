@@ -31,7 +31,7 @@ import com.telrivia.qw.store.po.ssporg.AdminNode;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
- * W7-W10 and J27 through the admin application: nodes, roles and their grants, users; a user
+ * Access through the admin application: nodes, roles and their grants, users; a user
  * added here logs in and sees exactly the granted menus and buttons. Rows carry the prefix t10.
  */
 public class AdminAccessTest {
@@ -134,7 +134,7 @@ public class AdminAccessTest {
 		node(String.valueOf(anid("t10list.do")), "t10_add", "2", "1", 0, "新增节点成功");
 		node(String.valueOf(anid("t10list.do")), "t10_del", "2", "2", 0, "新增节点成功");
 
-		// W9: roles, blank and duplicate codes refused
+		// roles, blank and duplicate codes refused
 		assertEquals(0, call("insertRole.do", admin, "roleCode", "t10ops", "name", "t10 运营", "type", "1").getIntValue("isOk"));
 		assertEquals("角色已存在", call("insertRole.do", admin, "roleCode", "t10ops", "name", "x", "type", "1").getString("msg"));
 		assertEquals("角色编码不能为空", call("insertRole.do", admin, "roleCode", "", "name", "x", "type", "1").getString("msg"));
@@ -142,7 +142,7 @@ public class AdminAccessTest {
 		assertEquals(0, call("updateRole.do", admin, "arid", arid, "roleCode", "t10ops", "name", "t10 运营组", "type", "2").getIntValue("isOk"));
 		assertEquals("t10 运营组", call("doSearchRole.do", admin, "roleCode", "t10ops").getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("name"));
 
-		// W8: saving replaces the grants with exactly the posted nodes
+		// saving replaces the grants with exactly the posted nodes
 		call("savePermission.do", admin, "arid", arid, "anidStr", anid("t10root") + "," + anid("t10_del"));
 		call("savePermission.do", admin, "arid", arid, "anidStr", anid("t10root") + "," + anid("t10list.do") + "," + anid("t10_add"));
 		assertEquals(3, db.queryForObject("select count(*) from admin_access where arid = ?", Integer.class, arid).intValue());
@@ -154,7 +154,7 @@ public class AdminAccessTest {
 		}
 		assertEquals(3, checked);
 
-		// W10: the user, its mobile stored DES-encrypted, a first password no one knows
+		// the user, its mobile stored DES-encrypted, a first password no one knows
 		assertEquals("登录名称不能包含中文", call("insertUser.do", admin, "userId", "t10张", "userName", "x").getString("msg"));
 		assertEquals("手机号码格式不正确", call("insertUser.do", admin, "userId", "t10bad", "userName", "x", "mobile", "123").getString("msg"));
 		assertEquals(0, call("insertUser.do", admin, "userId", "t10ops", "userName", "t10 运营员", "mobile", "13800138000",

@@ -36,7 +36,7 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.po.ssporg.AdminNode;
 
 /**
- * W1: the seeded admin user logs in at /mvc/login.do, follows return_url to /mvc/index.do?ST=...
+ * The seeded admin user logs in at /mvc/login.do, follows return_url to /mvc/index.do?ST=...
  * and sees the console with its menu; then logs out. Through web.xml's root context, filters and
  * DispatcherServlet configuration, against the local MariaDB and Redis.
  */

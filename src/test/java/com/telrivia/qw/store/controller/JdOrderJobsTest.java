@@ -43,7 +43,7 @@ import com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob;
 import com.telrivia.qw.store.po.common.CommonConfig;
 
 /**
- * JD self-operated orders and their validation codes (W22-W30, J22, J23, J28-J32), run as the
+ * JD self-operated orders and their validation codes, their screens and jobs, run as the
  * operator runs them through the admin application, on orders and service orders inserted in the
  * shape the order job makes. The background threads are waited for by their rows.
  */
@@ -87,7 +87,7 @@ public class JdOrderJobsTest {
 				"SW" + sn, sn, sn + "K", qty, servicePrice);
 	}
 
-	/** a validation code as J22 (status 0) or J23 (status 1) stores it */
+	/** a validation code as the code jobs store it (status 0 or 1) */
 	static void code(String sn, String code, int status, double amount) {
 		db.update("insert into ssp_oms_order_validation_code (store_no, oms_order_sn, service_order_sn, custom_code, qty, validation_code, validation_qty, status, service_amount, create_time) values ('JD003', ?, ?, ?, 1, ?, ?, ?, ?, now())",
 				sn, "SW" + sn, sn + "K", code, status, status, amount);
@@ -205,7 +205,7 @@ public class JdOrderJobsTest {
 		assertEquals("缺失JD结算机构信息;缺失JD核销码信息;缺失JD结算价格信息", errors.get(5).get(10));
 		assertEquals(0, ((Number) col("select count(*) from ssp_service_order_settle_jd where oms_order_sn = ?", sn)).intValue());
 
-		// the good file: stored by the background thread (J32), which sets each code's consistency
+		// the good file: stored by the background thread, which sets each code's consistency
 		long mails = mails();
 		JSONObject good = upload("/mvc/page/doImportQuickStarOrderExcelOrderSettleJd.do", SETTLE_HEADER, settleRow(sn + "1", sn, "30", ORG),
 				settleRow(sn + "2", sn, "25.5", ORG), settleRow(sn + "3", sn, "30", ORG));
@@ -219,7 +219,7 @@ public class JdOrderJobsTest {
 		assertEquals("数据库已存在", sheet(get("/mvc/page/downloadErrorInfo").param("fileName", upload("/mvc/page/doImportQuickStarOrderExcelOrderSettleJd.do",
 				SETTLE_HEADER, settleRow(sn + "1", sn, "30", ORG)).getString("fileName"))).get(1).get(10));
 
-		// W27: the edited settle price decides the flag again, and the edit is logged
+		// the edited settle price decides the flag again, and the edit is logged
 		JSONObject edit = json(post("/mvc/page/updateValidationCode.do").param("omsOrderSn", sn).param("validationCode", sn + "2")
 				.param("settlePrice", "30").param("isInvoice", "0").param("remark", "改价"));
 		assertEquals(0, edit.getIntValue("isOk"));
@@ -276,7 +276,7 @@ public class JdOrderJobsTest {
 		assertEquals(1, bad.getIntValue("isOk"));
 		assertEquals("导入的结算机构名称不存在", sheet(get("/mvc/page/downloadErrorInfo").param("fileName", bad.getString("fileName"))).get(1).get(10));
 
-		// J29: the imported lines are reconciled with the order in the background
+		// the imported lines are reconciled with the order in the background
 		JSONObject good = upload("/mvc/page/doImportQuickStarOrderExcelOrderJd.do", SETTLE_HEADER, settleRow(sn + "a", sn, "50", ORG), settleRow(sn + "b", sn, "50", ORG));
 		assertEquals(0, good.getIntValue("isOk"));
 		await(() -> ((Number) col("select verification_qty from ssp_service_order where oms_order_sn = ?", sn)).intValue() == 2);
@@ -287,7 +287,7 @@ public class JdOrderJobsTest {
 		assertEquals(1, found.getJSONObject("result").getJSONArray("list").size());
 		assertEquals(2, found.getJSONObject("result").getJSONArray("list").getJSONObject(0).getIntValue("codeNumber"));
 
-		// J30: reconcile marks the order and its lines invoiced, within the screen's filter
+		// reconcile marks the order and its lines invoiced, within the screen's filter
 		Map<String, Object> notInstalled = new java.util.HashMap<String, Object>();
 		notInstalled.put("omsOrderSn", sn);
 		notInstalled.put("isInstall", "0");
@@ -314,7 +314,7 @@ public class JdOrderJobsTest {
 		assertEquals(saved.toJSONString(), 0, saved.getIntValue("isOk"));
 		assertEquals(90.0, ((Number) col("select service_amount from ssp_service_order where oms_order_sn = ?", sn)).doubleValue(), 0.001);
 		assertEquals("100.00-90", col("select action_note from ssp_action_log where master_order_sn = ? and action_name = 'JD_AMOUNT'", sn));
-		// J28 rebuilt the shop's month from its finished orders
+		// the shop's month was rebuilt from its finished orders
 		assertEquals(90.0, ((Number) col("select service_amount_jd from ssp_settle where shop_code = ?", SHOP)).doubleValue(), 0.001);
 
 		assertEquals(0, json(post("/mvc/page/orderInvoice.do").param("ids", col("select service_id from ssp_service_order where oms_order_sn = ?", sn).toString())).getIntValue("isOk"));
@@ -325,7 +325,7 @@ public class JdOrderJobsTest {
 
 	@Test
 	public void returnsStayWithinTheOrder() throws Exception {
-		// W25: by quantity; verified codes plus returns may not pass the goods count
+		// by quantity; verified codes plus returns may not pass the goods count
 		String sn = N + "3";
 		order(sn, "JD003", 3, null, 50);
 		db.update("insert into ssp_oms_order_code (oms_order_sn, install_code) values (?, ?)", sn, sn + "a");
@@ -336,7 +336,7 @@ public class JdOrderJobsTest {
 		assertEquals(100.0, ((Number) col("select service_amount from ssp_service_order where oms_order_sn = ?", sn)).doubleValue(), 0.001);
 		assertEquals(2, ((Number) col("select platform_qty from ssp_oms_order where oms_order_sn = ?", sn)).intValue());
 
-		// W28: one code at a time, never the whole order
+		// one code at a time, never the whole order
 		String jd = P + "E";
 		order(jd, "JD003", 2, null, 40);
 		code(jd, jd + "1", 0, 40);

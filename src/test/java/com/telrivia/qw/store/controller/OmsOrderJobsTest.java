@@ -31,9 +31,9 @@ import com.telrivia.qw.store.job.ServiceOrderFixture;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
- * The order gateway's pushes (A9-A13) through the admin application, J1 (omsJob), J8
- * (msgJobService) and J25 (omsOrderMobileEncryptionJob) as beans of the root context, and the
- * OMS order screens (W11-W14). Rows of this test start with T12T; stores, products and costs are
+ * The order gateway's pushes through the admin application, the order job (omsJob), the SMS
+ * resend (msgJobService) and omsOrderMobileEncryptionJob as beans of the root context, and the
+ * OMS order screens. Rows of this test start with T12T; stores, products and costs are
  * its own and are removed afterwards.
  */
 public class OmsOrderJobsTest {
@@ -144,7 +144,7 @@ public class OmsOrderJobsTest {
 		assertTrue(String.valueOf(row("select action_note from ssp_action_log where master_order_sn = 'T12T01' and action_name = '门店信息回传OMS'").get("action_note")).contains("\"orderNo\":\"T12T01D\""));
 		// its fee (calculation type 2) is charged once per delivery order, not per item
 		assertEquals(80, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12TJ1'").get("service_amount")).intValue());
-		// J22: one JD003 row per verification code of the pushed JD order
+		// one JD003 row per verification code of the pushed JD order
 		app.root.getBean(com.telrivia.qw.store.biz.service.impl.OmsOrderValidationCodeJob.class).work();
 		assertEquals(2, count("select count(*) from ssp_oms_order_validation_code where oms_order_sn = 'T12TJ1' and store_no = 'JD003' and status = 0"));
 		// without a dealer: the select-store SMS, once
@@ -155,7 +155,7 @@ public class OmsOrderJobsTest {
 		assertEquals(0, count("select count(*) from ssp_service_order where oms_order_sn = 'T12T03'"));
 		assertEquals(1, logs("T12T03", "生成服务单异常通知成功"));
 
-		// A10: cancel of an order that has a service order renames both; again, or for an unknown order, it is refused
+		// cancel of an order that has a service order renames both; again, or for an unknown order, it is refused
 		JSONObject cancel = push("getOrderCancel.do", "{\"fromNo\":\"T12T01\",\"type\":\"取消\"}");
 		assertTrue(cancel.getBooleanValue("result"));
 		String renamed = cancel.getString("errMsg");
@@ -170,7 +170,7 @@ public class OmsOrderJobsTest {
 		assertTrue(push("rejectReturnOrder.do", "{\"fromNo\":\"T12T03\"}").getBooleanValue("result"));
 		assertEquals(0, ((Number) row("select cancel_status from ssp_oms_order where oms_order_sn = 'T12T03'").get("cancel_status")).intValue());
 
-		// W11: status tab 4 (cancelled) finds the cancelled order, tab 0 only the open ones
+		// status tab 4 (cancelled) finds the cancelled order, tab 0 only the open ones
 		assertEquals(1, page("doSearchOmsOrder.do", "omsOrderSn", renamed, "orderStatus", "4").getJSONObject("result").getJSONArray("list").size());
 		assertTrue(page("doSearchOmsOrder.do", "omsOrderSn", renamed, "orderStatus", "0").getJSONObject("result").getJSONArray("list") == null);
 		assertEquals(1, page("doSearchOmsOrder.do", "omsOrderSn", "T12T02", "orderStatus", "0", "addTimeFrom", "2026-12-01", "addTimeTo", "2026-12-01")
@@ -179,20 +179,20 @@ public class OmsOrderJobsTest {
 		MvcResult detail = mvc.perform(post("/mvc/page/toOrderDetailPage.do").servletPath("/mvc").cookie(user).param("omsOrderSn", "T12T02"))
 				.andExpect(forwardedUrl("/WEB-INF/views/order/orderDetail.jsp")).andReturn();
 		assertNotNull(detail.getModelAndView().getModel().get("result_bean"));
-		// W12: deliver to home gives the order without a store the store 000000, not twice
+		// deliver to home gives the order without a store the store 000000, not twice
 		assertEquals(0, page("deliveryHome.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
 		assertEquals("000000", row("select shop_code from ssp_oms_order where oms_order_sn = 'T12T02'").get("shop_code"));
 		assertEquals(1, page("deliveryHome.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
-		// J1 then prices it by the city of 000000 (a cost row as W31 adds it, rule S022) and the gateway takes its store confirm
+		// the order job then prices it by the city of 000000 (a cost row as the cost screen adds it, rule S022) and the gateway takes its store confirm
 		db.update("insert into ssp_service_cost (sku, level, city_level, cost, is_del, create_time, create_name) values ('T12T-TYRE', 1, 1, 40, 0, now(), 'T12T')");
 		((Job) app.root.getBean("omsJob")).work();
 		assertEquals(80, ((Number) row("select service_amount from ssp_service_order where oms_order_sn = 'T12T02'").get("service_amount")).intValue());
 		assertEquals(1, logs("T12T02", "门店信息回传OMS成功"));
-		// W14: its booking-time SMS names the service code once
+		// its booking-time SMS names the service code once
 		assertEquals(0, page("sendReverseTime.do", "omsOrderSn", "T12T02").getIntValue("isOk"));
 		String sms = ServiceOrderFixture.sms("T12T02");
 		assertTrue(sms, sms.contains("），您的服务码是" + row("select install_code from ssp_service_order where oms_order_sn = 'T12T02'").get("install_code") + "，请点击"));
-		// W13 and W14 on the JD order's service order
+		// the same on the JD order's service order
 		assertEquals(0, page("updatePlateNumber.do", "sn", "T12TJ1", "plateNumber", "沪A12121", "vinCode", "LSVAA4181E2123456").getIntValue("isOk"));
 		JSONObject vehicle = page("getOmsOrder.do", "omsOrderSn", "T12TJ1").getJSONObject("result");
 		assertEquals("沪A12121", vehicle.getString("plateNumber"));
@@ -202,7 +202,7 @@ public class OmsOrderJobsTest {
 
 	@Test
 	public void aCostForTheSkuAloneSetsTheFee() throws Exception {
-		// as W31 adds it: no region, level or program type (rule S001)
+		// as the cost screen adds it: no region, level or program type (rule S001)
 		db.update("insert into product_seller_goods (site_code, product_sys_code, product_name, status) values ('tyreplus', 'T12T-SKU', 'T12T tyre', 1)");
 		db.update("insert into ssp_service_cost (sku, cost, type, is_del, create_time, create_name) values ('T12T-SKU', 30, 1, 0, now(), 'T12T')");
 		assertTrue(push("getOrder.do", "[" + order("T12T05", "T12TS1", "T12T-SKU", 2, "13900000126") + "]").getBooleanValue("result"));
@@ -215,14 +215,13 @@ public class OmsOrderJobsTest {
 		db.update("insert into ssp_oms_order (oms_order_sn, store_no, shop_code, mobile, qty, allot_status, create_time) values ('T12TC1', 'TM001', 'T12TS1', '', 1, 0, now())");
 		db.update("insert into ssp_delivery_order (order_no, oms_order_sn, type, order_status) values ('T12TC1D', 'T12TC1', 0, 0)");
 		db.update("insert into ssp_oms_order_validation_code (oms_order_sn, validation_code, qty, status, create_time) values ('T12TC1', 'T12TV9', 1, 0, now())");
-		// A11
 		assertTrue(push("getJdValidationCode.do", "[{\"verCode\":\"T12TV9\",\"errorMessage\":\"已核销\"}]").getBooleanValue("result"));
 		assertEquals("已核销", row("select jd_status from ssp_oms_order_validation_code where validation_code = 'T12TV9'").get("jd_status"));
-		// A12: a signed delivery order is traced once; an unknown one is skipped
+		// a signed delivery order is traced once; an unknown one is skipped
 		assertTrue(push("getLogisticsInfo.do", "[{\"type\":\"1\",\"tradeId\":\"T12TC1D\",\"status\":\"2\",\"delieveredTime\":\"2026-12-01 10:00:00\"},"
 				+ "{\"type\":\"1\",\"tradeId\":\"T12TC1D\",\"status\":\"2\"},{\"type\":\"1\",\"tradeId\":\"T12TNONE\",\"status\":\"2\"}]").getBooleanValue("result"));
 		assertEquals(1, count("select count(*) from ssp_oms_order_express_tracing where order_sn = 'T12TC1'"));
-		// A13: unknown order, and an order without a service order, are refused
+		// unknown order, and an order without a service order, are refused
 		assertEquals("订单号不存在", push("changeDealer.do", "{\"fromNo\":\"T12TNONE\",\"lastDealerCode\":\"T12TS1\",\"newDealerCode\":\"T12TS1\"}").getString("exceptionMsg"));
 		assertEquals("订单商品明细不存在", push("changeDealer.do", "{\"fromNo\":\"T12TC1\",\"lastDealerCode\":\"T12TS1\",\"newDealerCode\":\"T12TS1\"}").getString("exceptionMsg"));
 	}

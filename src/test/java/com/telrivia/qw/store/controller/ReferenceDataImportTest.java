@@ -30,7 +30,7 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.po.SettleOrg;
 
 /**
- * W4 (city levels) and W39 (settlement organisations): Excel export, the exported file edited and
+ * City levels and settlement organisations: Excel export, the exported file edited and
  * imported again, and a bad file that changes nothing.
  */
 public class ReferenceDataImportTest {

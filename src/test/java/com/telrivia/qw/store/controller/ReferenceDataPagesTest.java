@@ -21,7 +21,7 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.biz.service.MsgService;
 import com.telrivia.qw.store.po.SspChannelInfo;
 
-/** W5 (sales channels), W6 (SMS templates) and W40 (job monitor) from their pages' routes. */
+/** Sales channels, SMS templates and the job monitor from their pages' routes. */
 public class ReferenceDataPagesTest {
 
 	static WebApp app;

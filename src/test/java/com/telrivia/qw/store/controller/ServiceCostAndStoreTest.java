@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.telrivia.qw.store.WebApp;
 
 /**
- * W31-W38: the service-cost, rate and store screens as an operator runs them, through the admin
+ * The service-cost, rate and store screens as an operator runs them, through the admin
  * application's own context (filters, DispatcherServlet, views), signed in as the seeded admin.
  */
 public class ServiceCostAndStoreTest {

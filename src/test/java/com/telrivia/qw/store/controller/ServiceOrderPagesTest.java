@@ -32,8 +32,8 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.job.ServiceOrderFixture;
 
 /**
- * W15-W21: the operator's service-order pages and actions through the admin application, signed
- * in as the seeded admin, on service orders in J1's shape (numeric order numbers, as the pages
+ * The operator's service-order pages and actions through the admin application, signed
+ * in as the seeded admin, on service orders in the order job's shape (numeric order numbers, as the pages
  * that take an order number as id need).
  */
 public class ServiceOrderPagesTest {
@@ -78,7 +78,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w15BrowsesSearchesAndExportsServiceOrders() throws Exception {
+	public void browsesSearchesAndExportsServiceOrders() throws Exception {
 		String waiting = f.order("11", "TM001", 2, 2), booked = f.order("12", "TM001", 3, 4);
 		assertEquals("/WEB-INF/views/order/serviceOrder.jsp", page("/page/toServiceOrderPage.do"));
 		page("/page/toServiceOrderDetailPage.do", "serviceOrderSn", "SW" + waiting);
@@ -102,7 +102,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w15ExportChecksRefuseMoreThan50000Rows() throws Exception {
+	public void exportChecksRefuseMoreThan50000Rows() throws Exception {
 		String shop = f.prefix + f.run + "大店";
 		f.db.update("insert into ssp_service_order (service_order_sn, oms_order_sn, shop_name, allot_status, cancel_status)"
 				+ " select concat('SW', ?, seq), concat(?, seq), ?, 6, 0 from seq_1_to_50001", f.prefix + f.run + "X", f.prefix + f.run + "X", shop);
@@ -135,7 +135,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w16ConfirmsReceiptFromTheWaitingListExcel() throws Exception {
+	public void confirmsReceiptFromTheWaitingListExcel() throws Exception {
 		String jd = f.order("21", "JD003", 2, 2), notShipped = f.order("22", "TM001", 2, 2);
 		assertEquals("/WEB-INF/views/order/serviceOrderStandy.jsp", page("/page/toServiceOrderStandyPage.do"));
 		page("/page/importServiceOrderStandy.do");
@@ -154,7 +154,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w17BooksTheInstallDateAndRefusesClosedFullPastAndSettledDays() throws Exception {
+	public void booksTheInstallDateAndRefusesClosedFullPastAndSettledDays() throws Exception {
 		String first = f.order("31", "TM001", 3, 2), second = f.order("32", "TM001", 2, 2), third = f.order("33", "TM001", 2, 2),
 				settled = f.order("34", "TM001", 4, 2);
 		LocalDate day = LocalDate.of(2031, 1, 1).plusDays(Integer.parseInt(f.run) % 300), closed = day.plusDays(1);
@@ -181,7 +181,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w18ChecksInstallCodesWithTheTriesLockAndCompletesTheInstallation() throws Exception {
+	public void checksInstallCodesWithTheTriesLockAndCompletesTheInstallation() throws Exception {
 		String tm = f.order("41", "TM001", 3, 2), jd = f.order("42", "JD003", 3, 1);
 		assertEquals("/WEB-INF/views/order/searchlist.jsp", page("/page/toInstallList.do", "omsOrderSn", tm));
 		page("/page/installDetails.do", "omsOrderSn", tm);
@@ -205,7 +205,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w19EditsTheRemarkAndW21StartsTheSettlement() throws Exception {
+	public void editsTheRemarkAndStartsTheSettlement() throws Exception {
 		String sn = f.order("51", "TM001", 7, 2);
 		assertEquals("/WEB-INF/views/order/editOrder.jsp", page("/page/editServiceOrder.do", "id", sn));
 		assertEquals(0, json("/page/updateServiceOrder.do", "id", sn, "remark", "客户改约").getIntValue("isOk"));
@@ -217,7 +217,7 @@ public class ServiceOrderPagesTest {
 	}
 
 	@Test
-	public void w20RecordsAPartialReturnWithinItsLimits() throws Exception {
+	public void recordsAPartialReturnWithinItsLimits() throws Exception {
 		String sn = f.order("61", "TM001", 4, 3);
 		assertEquals("/WEB-INF/views/order/editReturnOrder.jsp", page("/page/editServiceReturnOrder.do", "id", sn));
 		long id = json("/page/doSearchServiceReturnOrderGoods.do", "omsOrderSn", sn, "cur_page", "1", "page_size", "10").getJSONArray("result").getJSONObject(0).getLongValue("id");

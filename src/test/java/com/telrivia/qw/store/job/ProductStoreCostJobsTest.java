@@ -33,7 +33,7 @@ import com.telrivia.qw.store.pojo.util.DES;
 import com.telrivia.qw.store.pojo.common.Product;
 
 /**
- * J12-J15, J24, J26 as the schedule runs them: the job beans of the admin application's root
+ * The product, dealer, cost and encryption jobs as the schedule runs them: the job beans of the admin application's root
  * context, the product and dealer pulls answered by the gateway stand-in from its data file.
  */
 public class ProductStoreCostJobsTest {

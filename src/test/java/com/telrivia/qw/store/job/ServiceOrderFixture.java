@@ -13,7 +13,7 @@ import com.telrivia.qw.store.WebApp;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
- * Service orders in the shape J1 (OmsJob) makes them: the OMS order, its goods and delivery order,
+ * Service orders in the shape the order job (OmsJob) makes them: the OMS order, its goods and delivery order,
  * the service order and its goods, and the store it is assigned to. Every row carries the
  * prefix given, and {@link #clean()} removes them.
  */

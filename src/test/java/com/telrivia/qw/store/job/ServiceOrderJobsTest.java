@@ -20,7 +20,7 @@ import com.telrivia.qw.store.biz.service.impl.OrderMarsJob;
 import com.telrivia.qw.store.biz.service.impl.OrderStoreConfirmJob;
 
 /**
- * J2-J7, J9-J11: each job bean of the root context runs once on service orders in J1's shape and
+ * The service-order jobs: each job bean of the root context runs once on service orders in the order job's shape and
  * talks to the stand-ins (stubs/Stubs.java); the outcome is read in the rows and the action log.
  */
 public class ServiceOrderJobsTest {
@@ -48,7 +48,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j2SendsTheStoreOfUnconfirmedOrdersButNotOfJdOnes() {
+	public void sendsTheStoreOfUnconfirmedOrdersButNotOfJdOnes() {
 		String tm = f.order("A1", "TM001", 2, 2), jd = f.order("A2", "JD003", 2, 1);
 		root.getBean(OrderStoreConfirmJob.class).work();
 		assertEquals(1, f.db.queryForObject("select count(*) from ssp_action_log where master_order_sn = ? and action_desc = '门店信息回传OMS成功'"
@@ -57,7 +57,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j3ConfirmsInstalledOrdersOnceThroughTheirChannel() {
+	public void confirmsInstalledOrdersOnceThroughTheirChannel() {
 		String tm = f.order("B1", "TM001", 4, 2), jd = f.order("B2", "JD003", 7, 1);
 		OrderInstallationConfirmJob job = root.getBean(OrderInstallationConfirmJob.class);
 		job.work();
@@ -69,7 +69,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j4PushesReceivedAndReservedAndJ5ApprovesOnlyWhatMarsKnows() {
+	public void pushesReceivedAndReservedAndApprovesOnlyWhatMarsKnows() {
 		String received = f.order("C1", "TM001", 2, 2), reserved = f.order("C2", "TM001", 3, 2), unknown = f.order("C3", "JD003", 7, 1),
 				reservation = f.reservation("R3", 3);
 		f.db.update("update ssp_service_order set install_time = '2031-01-02 15:30:00' where oms_order_sn = ?", reserved);
@@ -79,7 +79,7 @@ public class ServiceOrderJobsTest {
 		// the booked time goes on the 24-hour clock
 		assertTrue(f.db.queryForObject("select action_note from ssp_action_log where master_order_sn = ? and action_desc = '经销商预约传给MS成功'", String.class, reserved)
 				.contains("2031/1/2 15:30:00"));
-		// a TAP reservation has no OMS order: it goes through the ESB (J6), not here
+		// a TAP reservation has no OMS order: it goes through the ESB, not here
 		assertEquals(0, logs(reservation, "批量报文推送给MS失败"));
 
 		f.db.update("update ssp_service_order set allot_status = 7 where oms_order_sn = ?", received);
@@ -91,7 +91,7 @@ public class ServiceOrderJobsTest {
 		root.getBean(OrderMarsConfirmJob.class).work();
 		assertEquals(0, column(received, "times"));
 		assertEquals(2, column(unknown, "times"));
-		// nor once J21 has moved its success log into the history
+		// nor once the log job has moved its success log into the history
 		f.db.update("update ssp_action_log set create_time = create_time - interval 1 month where master_order_sn = ?", received);
 		root.getBean(ActionLogJob.class).work();
 		root.getBean(OrderMarsConfirmJob.class).work();
@@ -99,7 +99,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j6SendsReservationsToTheEsbAndJ7CancelsTheOverdueOnes() {
+	public void sendsReservationsToTheEsbAndCancelsTheOverdueOnes() {
 		String future = f.reservation("R1", 2), overdue = f.reservation("R2", -1);
 		EsbServiceImpl esb = root.getBean(EsbServiceImpl.class);
 		esb.sendOrder();
@@ -112,7 +112,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j9RemindsTomorrowsCustomersThatHaveACode() throws Exception {
+	public void remindsTomorrowsCustomersThatHaveACode() throws Exception {
 		String tm = f.order("N1", "TM001", 3, 2), jd = f.order("N2", "JD003", 3, 1), noCode = f.order("N3", "JD003", 3, 1), jdShop = f.order("N4", "JD001", 3, 1);
 		f.db.update("update ssp_service_order set install_status = 1, install_time = curdate() + interval 1 day + interval 10 hour where oms_order_sn in (?, ?, ?, ?)", tm, jd, noCode, jdShop);
 		f.db.update("update ssp_oms_order set verification_code = '5301' where oms_order_sn = ?", jd);
@@ -124,7 +124,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j10ReceivesSignedDeliveriesThatHaveShipped() throws Exception {
+	public void receivesSignedDeliveriesThatHaveShipped() throws Exception {
 		String jd = f.order("E1", "JD003", 2, 1), notShipped = f.order("E2", "TM001", 2, 2);
 		f.signed(jd, 100);
 		f.signed(notShipped, 100);
@@ -138,7 +138,7 @@ public class ServiceOrderJobsTest {
 	}
 
 	@Test
-	public void j11CompletesDeliveriesToHomeAfterTheSetDays() {
+	public void completesDeliveriesToHomeAfterTheSetDays() {
 		String old = f.order("H1", "TM001", 2, 2), recent = f.order("H2", "TM001", 2, 2);
 		f.db.update("update ssp_oms_order set shop_code = '000000' where oms_order_sn in (?, ?)", old, recent);
 		f.signed(old, 8 * 24);

@@ -35,7 +35,7 @@ import com.telrivia.qw.store.po.dcp.UserInfo;
 import com.telrivia.qw.store.pojo.util.DES;
 
 /**
- * M2-M14: the mobile jobs through the mobile application's own contexts, as a store user signed in
+ * The mobile jobs through the mobile application's own contexts, as a store user signed in
  * for the stores T17001 and T17002 (selected T17001), on service orders in the shape the order job
  * makes them. Every row carries the prefix T17 and is removed after each test.
  */
@@ -141,10 +141,10 @@ public class MobileJobsTest {
 		assertEquals("DT17D01", detail.getJSONArray("resultData").getJSONObject(0).getString("orderOn"));
 		assertEquals(0, json("/mvc/page/deliveryPack.do?serviceOrderSn=SWT17D01").getIntValue("isOk"));
 		assertEquals(3, ((Number) service("T17D01").get("allot_status")).intValue());
-		// M5: a wrong service code changes nothing
+		// a wrong service code changes nothing
 		assertEquals(1, json("/mvc/page/InstallationAndOmsOrderSn.do?omsOrderSn=T17D01&Installation=000000").getIntValue("isOk"));
 		assertEquals(3, ((Number) service("T17D01").get("allot_status")).intValue());
-		// M13: the installed list confirms with the service order's install code
+		// the installed list confirms with the service order's install code
 		assertEquals(1, json("/mvc/page/mobileConfirmedAudit.do?serviceOrderSn=SWT17D01&InstallationCode=bad").getIntValue("isOk"));
 		assertEquals(0, json("/mvc/page/mobileConfirmedAudit.do?serviceOrderSn=SWT17D01&InstallationCode=TT17D01").getIntValue("isOk"));
 		assertEquals(4, ((Number) service("T17D01").get("allot_status")).intValue());
@@ -184,7 +184,7 @@ public class MobileJobsTest {
 		order("T17R01", "T17001", 3);
 		assertEquals(0, json("/mvc/page/modifyExpressNoBySn.do?sn=T17R01&courierNumber=SF17&shopCode=T17001").getIntValue("isOk"));
 		assertEquals(3, ((Number) service("T17R01").get("cancel_status")).intValue());
-		// M9: the selected store gets the capacity and hours the form sends
+		// the selected store gets the capacity and hours the form sends
 		assertEquals(0, json("/mvc/page/orderAmountSave.do?amount=7&time1=09:00&time2=18:00").getIntValue("isOk"));
 		Map<String, Object> store = jdbc.queryForMap("select quantity, start_time, end_time from ssp_store where store_code = 'T17001'");
 		assertEquals(7, ((Number) store.get("quantity")).intValue());
@@ -208,7 +208,7 @@ public class MobileJobsTest {
 	public void consumerOpensTheSmsLinks() throws Exception {
 		order("T17C01", "T17001", 2);
 		jdbc.update("update ssp_oms_order set shop_code = null where oms_order_sn = 'T17C01'");
-		// M10: the "choose a store" SMS (resent as the admin does) opens the store page; a bad key does not
+		// the "choose a store" SMS (resent as the admin does) opens the store page; a bad key does not
 		assertTrue(WebApp.mobile().root.getBean(OmsOrderBeanService.class).sendMsgDouble("t17", "T17C01"));
 		String storeLink = smsLink("T17C01");
 		assertTrue(storeLink, storeLink.startsWith("/mvc/page/store.do?sn=T17C01&key="));
@@ -219,7 +219,7 @@ public class MobileJobsTest {
 		assertEquals(1, JSON.parseObject(mvc.perform(get(confirm).servletPath("/mvc")).andReturn().getResponse().getContentAsString()).getIntValue("isOk"));
 		assertEquals("T17001", jdbc.queryForObject("select shop_code from ssp_oms_order where oms_order_sn = 'T17C01'", String.class));
 
-		// M11: the service-time SMS opens the booking page, which books a day two days ahead
+		// the service-time SMS opens the booking page, which books a day two days ahead
 		WebApp.mobile().root.getBean(MsgService.class).sendSelectServiceTime("t17", "T17C01", DES.encryptIt(MOBILE), "TM001", "T17 store", "T17 road 1", "1");
 		String bookingLink = smsLink("T17C01");
 		assertTrue(bookingLink, bookingLink.startsWith("/mvc/page/appointment.do?sn=T17C01&key="));

@@ -38,7 +38,7 @@ import com.telrivia.qw.store.po.dcp.AuthHelper;
 import com.telrivia.qw.store.po.util.DynamicServerConfig;
 
 /**
- * M1: a store user signs in to the mobile application through the Azure AD / DCP stand-in
+ * A store user signs in to the mobile application through the Azure AD / DCP stand-in
  * (stubs/SignInStub.java, started here when it is not running) and sees the store list, through
  * mobile-web.xml's filters and DispatcherServlet configuration on the real root context.
  */

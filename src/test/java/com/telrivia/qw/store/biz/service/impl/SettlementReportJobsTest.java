@@ -24,7 +24,7 @@ import com.telrivia.qw.store.po.SettleBean;
 import com.telrivia.qw.store.po.common.Pages;
 
 /**
- * J16-J20 as the schedule runs them (beans of the root context): the settlements of the previous
+ * The settlement and report jobs as the schedule runs them (beans of the root context): the settlements of the previous
  * and the current month from the finished service orders of two stores, and the order reports.
  */
 public class SettlementReportJobsTest {
@@ -72,7 +72,7 @@ public class SettlementReportJobsTest {
 	}
 
 	@Test
-	public void j16j17SettleTheFinishedOrdersOfTheMonthPerStore() throws Exception {
+	public void settleTheFinishedOrdersOfTheMonthPerStore() throws Exception {
 		SettlementJob previous = root.getBean(SettlementJob.class);
 		assertTrue(previous.work());
 		assertTrue(previous.work());
@@ -91,7 +91,7 @@ public class SettlementReportJobsTest {
 		assertEquals(new BigDecimal("2.00"), insure("F"));
 		assertEquals(2, db.queryForObject("select count(*) from ssp_job_monitor where job_code in ('SETTLE_JOB', 'SETTLE_DAILY_JOB') and status = 1", Integer.class).intValue());
 
-		// the store staff's statements (M7) list these rows
+		// the store staff's statements list these rows
 		Map<String, Object> filter = new HashMap<String, Object>();
 		filter.put("shopCode", Arrays.asList(S1));
 		Pages<SettleBean> statements = root.getBean(SettleService.class).getSettleByPara(new SettleBean(), filter);
@@ -134,7 +134,7 @@ public class SettlementReportJobsTest {
 	}
 
 	@Test
-	public void j18j19j20ReportTheMonthsSalesPerChannelAndKind() throws Exception {
+	public void reportTheMonthsSalesPerChannelAndKind() throws Exception {
 		OrderReportJob backfill = root.getBean(OrderReportJob.class);
 		OrderReportJobTotal totals = root.getBean(OrderReportJobTotal.class);
 		OrderStatisticsJob statisticsJob = root.getBean(OrderStatisticsJob.class);
@@ -158,7 +158,7 @@ public class SettlementReportJobsTest {
 		backfill.work();
 		totals.work();
 		statisticsJob.work();
-		// J18: 2018-06..10, the month and the year to date; run twice, one set of rows a month, its flag released
+		// the report back-fill: 2018-06..10, the month and the year to date; run twice, one set of rows a month, its flag released
 		assertEquals(5, db.queryForObject("select count(*) from ssp_order_report where report_date = '2018-06'", Integer.class).intValue());
 		assertEquals(2400, number(report("TM001", "2018-06", 1)) - number(tm06), 0.001);
 		assertEquals(2400, number(report("TM001", "2018-07", 1)) - number(tm07), 0.001);
@@ -166,14 +166,14 @@ public class SettlementReportJobsTest {
 		assertEquals(450, number(report("JD002", "2018-07", 2)) - number(jd07), 0.001);
 		assertEquals(1, db.queryForObject("select status from ssp_job_monitor where job_code = 'ORDER_REPORT_JOB'", Integer.class).intValue());
 
-		// J19: one row for the month, the cancelled order left out
+		// the month's totals: one row for the month, the cancelled order left out
 		Map<String, Object> totalAfter = total();
 		assertEquals(2000, diff(totalAfter.get("tpeshop_tm_tyre_salesamount_mtd"), totalBefore.get("tpeshop_tm_tyre_salesamount_mtd")), 0.001);
 		assertEquals(4, diff(totalAfter.get("tpeshop_tm_tyre_qty_mtd"), totalBefore.get("tpeshop_tm_tyre_qty_mtd")), 0.001);
 		assertEquals(300, diff(totalAfter.get("tpeshop_tm_oil_salesamount_mtd"), totalBefore.get("tpeshop_tm_oil_salesamount_mtd")), 0.001);
 		assertEquals(500, diff(totalAfter.get("mieshop_jd_salesamount_mtd"), totalBefore.get("mieshop_jd_salesamount_mtd")), 0.001);
 
-		// J20: the same figures as name/value rows, one set for the month
+		// the statistics: the same figures as name/value rows, one set for the month
 		Map<String, String> statisticsAfter = statistics();
 		assertEquals(statisticsBefore.size(), statisticsAfter.size());
 		assertEquals(2000, diff(statisticsAfter.get("TPESHOP_TM_Tyre_SalesAmount_MTD"), statisticsBefore.get("TPESHOP_TM_Tyre_SalesAmount_MTD")), 0.001);
