@@ -576,7 +576,7 @@ public class OmsJob implements Job{
 
 	//按规则顺序匹配服务费，取第一个大于0的费用
 	private OmsJobBean getCost(String customCodePara,String provincePara,String cityPara,String zonePara,String levelPara,
-							   String storeCodePara,String cityLevelPara,String dealderTypePara){
+							   String storeCodePara,String cityLevelPara,String dealerTypePara){
 		List<ServiceCostBean> serviceCostList = serviceCostBeanSynMapper.selectServiceCostListBySku(customCodePara);
 		Map<String,BigDecimal> mapCost = new HashMap<String, BigDecimal>();
 		Map<String,String> mapCalculationType = new HashMap<String, String>();
@@ -619,7 +619,7 @@ public class OmsJob implements Job{
 			if(rules.containsKey(key)){
 				ServiceCostRule rule = rules.get(key);
 				sspJobBean = getCost(mapCost,mapCalculationType,rule,customCodePara,provincePara,cityPara,zonePara,levelPara,storeCodePara,
-						cityLevelPara,dealderTypePara);
+						cityLevelPara,dealerTypePara);
 				cost = sspJobBean.getCost();
 				log.info(i+"******:"+cost);
 				if(cost != null && cost.compareTo(BigDecimal.ZERO) == 1) break;
@@ -629,7 +629,7 @@ public class OmsJob implements Job{
 	}
 
 	private OmsJobBean getCost(Map<String,BigDecimal> mapCost,Map<String,String> mapCalculationType,ServiceCostRule rule,String customCodePara,String provincePara,String cityPara,
-							   String zonePara,String levelPara,String storeCodePara,String cityLevelPara,String dealderTypePara){
+							   String zonePara,String levelPara,String storeCodePara,String cityLevelPara,String dealerTypePara){
 		OmsJobBean sspJobBean = new OmsJobBean();
 		BigDecimal cost = new BigDecimal(0);
 		String calculationType = "1";//默认按商品计算
@@ -722,7 +722,7 @@ public class OmsJob implements Job{
 			cost = mapCost.get(key);
 			calculationType = mapCalculationType.get(key);
 		}else if("S023".equals(rule.getRuleCode())){//23
-			String key = new StringBuilder().append(customCodePara).append("___").append(levelPara).append("_").append(cityLevelPara).append(dealderTypePara).toString();
+			String key = new StringBuilder().append(customCodePara).append("___").append(levelPara).append("_").append(cityLevelPara).append(dealerTypePara).toString();
 			cost = mapCost.get(key);
 			calculationType = mapCalculationType.get(key);
 		}

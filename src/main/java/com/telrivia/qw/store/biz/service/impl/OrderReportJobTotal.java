@@ -89,9 +89,9 @@ public class OrderReportJobTotal {
 			String monthStr="";
 			monthStr=month.substring(5, 7);
 			int monthInt=Integer.parseInt(month.substring(5, 7));
-	        // preMonth is the month after the given one. It is used only when monthInt is 1, so it
+	        // nextMonth is the month after the given one. It is used only when monthInt is 1, so it
 	        // is February of the given year.
-	        String preMonth=year + "-02";
+	        String nextMonth=year + "-02";
 	        if(monthInt==1){
 	        	cnt=1;
 	        }else{
@@ -111,7 +111,7 @@ public class OrderReportJobTotal {
 			jobMonitorService.updateStatusByJobMonitor("ORDER_REPORT_TOTAL_JOB", "0", "SSP_JOB");
 			
 			// This map keeps the original month. paramMap's "month" may later be replaced with
-			// preMonth, and the delete must still target the month being rebuilt.
+			// nextMonth, and the delete must still target the month being rebuilt.
 			Map<String,Object> deleteParamMap=new HashMap<String,Object>();
 			deleteParamMap.put("month",month);
 			
@@ -126,10 +126,10 @@ public class OrderReportJobTotal {
 			paramMap.put("month", month);
 			paramMap.put("lastMonth", lastMonth);
 			List<OrderReportVoBean> detailList= orderReportSynMapper.selectReportDetail(paramMap);
-			// In January only the total query uses preMonth; the detail query above has already
+			// In January only the total query uses nextMonth; the detail query above has already
 			// run with the original month.
 			if(monthInt==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			List<OrderReportVoBean> totalList= orderReportSynMapper.selectReportTotal(paramMap);
 			//JD001--近30天销量
@@ -158,7 +158,7 @@ public class OrderReportJobTotal {
 			paramMap.put("lastMonth", lastMonth);
 			detailList= orderReportSynMapper.selectReportDetail(paramMap);
 			if(monthInt==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList= orderReportSynMapper.selectReportTotal(paramMap);
 			
@@ -185,7 +185,7 @@ public class OrderReportJobTotal {
 			paramMap.put("brand", "TYRBFG");
 			detailList= orderReportSynMapper.selectReportDetailForBrand(paramMap);
 			if(monthInt==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList= orderReportSynMapper.selectReportTotalForBrand(paramMap);
 			
@@ -210,7 +210,7 @@ public class OrderReportJobTotal {
 			paramMap.put("brand", "TYRMICHELIN");
 			detailList= orderReportSynMapper.selectReportDetailForBrand(paramMap);
 			if(monthInt==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList= orderReportSynMapper.selectReportTotalForBrand(paramMap);
 			
@@ -234,7 +234,7 @@ public class OrderReportJobTotal {
 			paramMap.put("lastMonth", lastMonth);
 			detailList= orderReportSynMapper.selectReportDetail(paramMap);
 			if(monthInt==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList= orderReportSynMapper.selectReportTotal(paramMap);
 			
@@ -340,13 +340,13 @@ public class OrderReportJobTotal {
 	}
 	
 	//获取下月年月
-	public static String getPreMonth() {
+	public static String getNextMonth() {
 		Calendar cal = Calendar.getInstance();
 	    // Calendar rolls the year forward, so December gives January of the next year.
 	    cal.add(Calendar.MONTH, +1);
 		SimpleDateFormat  dft=new SimpleDateFormat("yyyy-MM");
-	    String preMonth = dft.format(cal.getTime());
-	    return preMonth;
+	    String nextMonth = dft.format(cal.getTime());
+	    return nextMonth;
 	}
 	
 	/**

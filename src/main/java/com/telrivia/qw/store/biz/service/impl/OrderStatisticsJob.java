@@ -94,10 +94,10 @@ public class OrderStatisticsJob {
 			String monthStr= "";
 			monthStr = month.substring(5, 7);
 			int monthInt = Integer.parseInt(month.substring(5, 7));
-			// preMonth is the month after the given one. It is used only when monthInt is 1, so it
+			// nextMonth is the month after the given one. It is used only when monthInt is 1, so it
 			// is February of the given year. It replaces "month" in paramMap for the total
 			// queries only, and only when monthInt is 1.
-			String preMonth = year + "-02";
+			String nextMonth = year + "-02";
 			if(monthInt ==1){
 				cnt = 1;
 			}else{
@@ -121,7 +121,7 @@ public class OrderStatisticsJob {
 			//JD001 业绩明细(本月 累计)
 			Map<String, Object> paramMap = new HashMap<String, Object>();
 			// paramMap is shared by every block below. Each block puts year, month and lastMonth
-			// again because the January branch overwrites month with preMonth after its detail
+			// again because the January branch overwrites month with nextMonth after its detail
 			// query.
 			List<String> paramList = new ArrayList<String>();
 			paramList.add("JD001");
@@ -131,9 +131,9 @@ public class OrderStatisticsJob {
 			paramMap.put("lastMonth", lastMonth);
 			List<OrderReportVoBean> detailList = orderReportStatisticsSlaveMapper.selectReportDetail(paramMap);
 			// The detail query above already ran with the requested month; only the total query
-			// sees preMonth.
+			// sees nextMonth.
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			List<OrderReportVoBean> totalList = orderReportStatisticsSlaveMapper.selectReportTotal(paramMap);
 			//默认值填充
@@ -160,7 +160,7 @@ public class OrderStatisticsJob {
 			paramMap.put("lastMonth", lastMonth);
 			detailList = orderReportStatisticsSlaveMapper.selectReportDetail(paramMap);
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList = orderReportStatisticsSlaveMapper.selectReportTotal(paramMap);
 			OrderReportVoBean jD002Detail = getOrderReportVoBean();
@@ -182,7 +182,7 @@ public class OrderStatisticsJob {
 			paramMap.put("brand", "TYRBFG");
 			detailList = orderReportStatisticsSlaveMapper.selectReportDetailForBrand(paramMap);
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList = orderReportStatisticsSlaveMapper.selectReportTotalForBrand(paramMap);
 			OrderReportVoBean jD002DetailBFG = getOrderReportVoBean();
@@ -205,7 +205,7 @@ public class OrderStatisticsJob {
 			paramMap.put("brand", "TYRMICHELIN");
 			detailList = orderReportStatisticsSlaveMapper.selectReportDetailForBrand(paramMap);
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList = orderReportStatisticsSlaveMapper.selectReportTotalForBrand(paramMap);
 			OrderReportVoBean jD002DetailMi = getOrderReportVoBean();
@@ -227,7 +227,7 @@ public class OrderStatisticsJob {
 			paramMap.put("lastMonth", lastMonth);
 			detailList = orderReportStatisticsSlaveMapper.selectReportDetail(paramMap);
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList = orderReportStatisticsSlaveMapper.selectReportTotal(paramMap);
 			OrderReportVoBean tM001Detail = getOrderReportVoBean();
@@ -248,7 +248,7 @@ public class OrderStatisticsJob {
 			paramMap.put("lastMonth", lastMonth);
 			detailList = orderReportStatisticsSlaveMapper.selectReportDetail(paramMap);
 			if(monthInt ==1){
-				paramMap.put("month", preMonth);
+				paramMap.put("month", nextMonth);
 			}
 			totalList = orderReportStatisticsSlaveMapper.selectReportTotal(paramMap);
 			OrderReportVoBean tM002Detail = getOrderReportVoBean();
@@ -571,12 +571,12 @@ public class OrderStatisticsJob {
      * Month after the current one. In December the year rolls forward to January of the next year,
      * and on the 31st the day is clamped without changing the month.
      */
-    public static String getPreMonth() {
+    public static String getNextMonth() {
         Calendar cal = Calendar.getInstance(); 
         cal.add(Calendar.MONTH, 1);   
         SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM");
-        String preMonth = dft.format(cal.getTime());
-        return preMonth;
+        String nextMonth = dft.format(cal.getTime());
+        return nextMonth;
     }
     /**
      * Every amount is BigDecimal zero and every count is 0, so a missing query result contributes
