@@ -7,6 +7,7 @@ import com.telrivia.qw.store.biz.service.ProductJobService;
 import com.telrivia.qw.store.po.JobMonitor;
 import com.telrivia.qw.store.po.common.CommonConfig;
 import com.telrivia.qw.store.po.util.HttpsUtil;
+import com.telrivia.qw.store.po.util.JsonUtil;
 import com.telrivia.qw.store.pojo.common.CommonConstants;
 import com.telrivia.qw.store.pojo.common.Product;
 import com.telrivia.qw.store.pojo.common.ProductSearchParam;
@@ -18,8 +19,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -213,33 +212,10 @@ public class ProductDailyJob {
 	}
 
 	public String getJsonStr(String msg) {
-		// Keys are renamed to lower-camel for the bean mapping. Only whole quoted keys followed
-		// by a colon are renamed, and a null response throws here, which the caller's catch treats
+		// Keys are renamed to lower-camel for the bean mapping, as the full product pull does;
+		// values stay as they are. A null response throws here, which the caller's catch treats
 		// as a failed run.
-		msg = renameKey(msg, "Data", "data");
-		msg = renameKey(msg, "AttrDimDiameter", "attrDimDiameter");
-		msg = renameKey(msg, "AttrPattrn", "attrPattrn");
-		msg = renameKey(msg, "AttrRft", "attrRft");
-		msg = renameKey(msg, "BrandNameCN", "brandNameCN");
-		msg = renameKey(msg, "MfgrCode", "mfgrCode");
-		msg = renameKey(msg, "MfgrNo", "mfgrNo");
-		msg = renameKey(msg, "NameCn", "nameCn");
-		msg = renameKey(msg, "PartType", "partType");
-		msg = renameKey(msg, "SeriesNameCN", "seriesNameCN");
-		msg = renameKey(msg, "Size", "size");
-		msg = renameKey(msg, "VehicleType", "vehicleType");
-		msg = renameKey(msg, "PageCount", "pageCount");
-		msg = renameKey(msg, "PageNum", "pageNum");
-		msg = renameKey(msg, "RecordCount", "recordCount");
-		// Both spellings of the page size key become "pageSize".
-		msg = renameKey(msg, "PageSize", "pageSize");
-		msg = renameKey(msg, "Pagesize", "pageSize");
-		return msg;
-	}
-
-	private static String renameKey(String msg, String from, String to) {
-		return msg.replaceAll("\"" + Pattern.quote(from) + "\"(\\s*:)",
-				Matcher.quoteReplacement("\"" + to + "\"") + "$1");
+		return JsonUtil.renameKeys(msg, ProductJob::renameKey);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -25,6 +25,7 @@ import com.telrivia.qw.store.po.product.ProductSellerGoodsAttrBean;
 import com.telrivia.qw.store.po.product.ProductSellerGoodsBarcode;
 import com.telrivia.qw.store.po.product.ProductSellerGoodsBean;
 import com.telrivia.qw.store.po.util.HttpsUtil;
+import com.telrivia.qw.store.po.util.JsonUtil;
 import com.telrivia.qw.store.po.util.Pinyin;
 import com.telrivia.qw.store.pojo.common.CommonConstants;
 import com.telrivia.qw.store.pojo.common.Product;
@@ -443,8 +444,13 @@ public class ProductJob implements ProductJobService{
 	
 	//Json格式统一转换
 	public String getJsonStr(String msg) {
-		// These are plain substring replacements, so they also change matching text inside values,
-		// not just keys. A null msg throws, which work's catch block handles.
+		// Only the keys are renamed; values stay as they are. A null msg throws, which work's
+		// catch block handles.
+		return JsonUtil.renameKeys(msg, ProductJob::renameKey);
+	}
+
+	/** The lower-camel name of a key of the product API's answer. */
+	static String renameKey(String msg) {
 		msg=msg.replace("Data", "data")
 				.replace("AttrDimDiameter", "attrDimDiameter")
 				.replace("AttrPattrn", "attrPattrn")

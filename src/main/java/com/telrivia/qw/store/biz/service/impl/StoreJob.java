@@ -9,6 +9,7 @@ import com.telrivia.qw.store.po.JobMonitor;
 import com.telrivia.qw.store.po.StoreBean;
 import com.telrivia.qw.store.po.common.CommonConfig;
 import com.telrivia.qw.store.po.util.HttpsUtil;
+import com.telrivia.qw.store.po.util.JsonUtil;
 import com.telrivia.qw.store.pojo.common.CommonConstants;
 import com.telrivia.qw.store.pojo.common.ResultStoreParam;
 import com.telrivia.qw.store.pojo.common.ResultStoreResult;
@@ -21,8 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -298,17 +297,7 @@ public class StoreJob {
     }
     
     public String getJsonStr(String msg){
-        Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"(\\s*:)?").matcher(msg);
-        StringBuffer sb = new StringBuffer();
-        while(m.find()){
-            if(m.group(2) != null){
-                m.appendReplacement(sb, Matcher.quoteReplacement("\"" + renameKey(m.group(1)) + "\"" + m.group(2)));
-            }else{
-                m.appendReplacement(sb, Matcher.quoteReplacement(m.group()));
-            }
-        }
-        m.appendTail(sb);
-        return sb.toString();
+        return JsonUtil.renameKeys(msg, this::renameKey);
     }
 
     private String renameKey(String msg){
