@@ -339,15 +339,6 @@ public class OrderReportJobTotal {
 	    return lastMonth;
 	}
 	
-	//获取下月年月
-	public static String getNextMonth() {
-		Calendar cal = Calendar.getInstance();
-	    // Calendar rolls the year forward, so December gives January of the next year.
-	    cal.add(Calendar.MONTH, +1);
-		SimpleDateFormat  dft=new SimpleDateFormat("yyyy-MM");
-	    String nextMonth = dft.format(cal.getTime());
-	    return nextMonth;
-	}
 	
 	/**
 	 * This is the fallback when a query returns no rows. All amounts are 0 and all counts are 0,

@@ -568,17 +568,6 @@ public class OrderStatisticsJob {
         return lastMonth;
     }
     /**
-     * Month after the current one. In December the year rolls forward to January of the next year,
-     * and on the 31st the day is clamped without changing the month.
-     */
-    public static String getNextMonth() {
-        Calendar cal = Calendar.getInstance(); 
-        cal.add(Calendar.MONTH, 1);   
-        SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM");
-        String nextMonth = dft.format(cal.getTime());
-        return nextMonth;
-    }
-    /**
      * Every amount is BigDecimal zero and every count is 0, so a missing query result contributes
      * zeros to the averages and the stored strings.
      */
