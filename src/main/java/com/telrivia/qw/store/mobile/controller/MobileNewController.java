@@ -933,10 +933,8 @@ public class MobileNewController extends BaseController {
 		       mapParam.put("{$store}", storeBean.getStoreCode()+":"+storeBean.getStoreName());
 		       mapParam.put("{$address}", storeBean.getAddress());
 		       mapParam.put("{$order}", sn);
-		       if(StringUtils.isNotEmpty(receiveTel) && receiveTel.length()!=32) {
-		    	   mapParam.put("{$telephone}", "-电话："+receiveTel);
-		       }else if(StringUtils.isNotEmpty(receiveTel) && receiveTel.length()==32) {
-		    	   receiveTel = DES.decryptIt(receiveTel); 
+		       // the store's telephone was decrypted above
+		       if(StringUtils.isNotEmpty(receiveTel)) {
 		    	   mapParam.put("{$telephone}", "-电话："+receiveTel);
 		       }else {
 		    	   mapParam.put("{$telephone}", "");
