@@ -8,7 +8,9 @@ import com.telrivia.qw.store.biz.service.AccountService;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.Filter;
@@ -26,6 +28,8 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 
 public class AuthFilter implements Filter {
 	AccountService accountService;
+	/** Origins (init-param allowedOrigins) whose pages may read answers sent with the user's cookie. */
+	List<String> allowedOrigins;
 
 	@Override
 	public void doFilter(ServletRequest servletRequest, ServletResponse servletResponse, FilterChain chain)
@@ -34,7 +38,9 @@ public class AuthFilter implements Filter {
 		HttpServletResponse response = (HttpServletResponse) servletResponse;
 		String referer = request.getHeader("Origin");
 		response.addHeader("Cache-Control", "no-cache");
-		response.addHeader("Access-Control-Allow-Credentials", "true");
+		if (allowedOrigins.contains(referer)) {
+			response.addHeader("Access-Control-Allow-Credentials", "true");
+		}
 		response.addHeader("Access-Control-Allow-Headers", "Origin, X-Requested-With, Content-Type, Accept");
 		response.addHeader("Access-Control-Allow-Origin", referer);
 		response.addHeader("Access-Control-Allow-Methods", "POST, GET, OPTIONS,DELETE,PUT");
@@ -125,6 +131,7 @@ public class AuthFilter implements Filter {
 		ApplicationContext context = WebApplicationContextUtils
                 .getWebApplicationContext(filterConfig.getServletContext());
 		accountService = (AccountService)context.getBean("accountService");
+		allowedOrigins = Arrays.asList(StringUtils.split(StringUtils.defaultString(filterConfig.getInitParameter("allowedOrigins"))));
 		System.out.println(accountService);
 	}
 }

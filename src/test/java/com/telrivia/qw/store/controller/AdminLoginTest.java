@@ -97,9 +97,10 @@ public class AdminLoginTest {
 		Map<?, ?> buttons = (Map<?, ?>) console.getModelAndView().getModel().get("DATA_BTN");
 		assertEquals(db.queryForObject("select count(*) from admin_node where status = 1 and type = 2", Integer.class).intValue(), buttons.size());
 
-		// later requests are carried by the user cookie
-		mvc.perform(get("/mvc/index.do").servletPath("/mvc").cookie(userCookie))
-				.andExpect(status().isOk()).andExpect(forwardedUrl("/WEB-INF/views/console/index.jsp"));
+		// later requests are carried by the user cookie; a foreign site's page may not read them
+		MockHttpServletResponse foreign = mvc.perform(get("/mvc/index.do").servletPath("/mvc").cookie(userCookie).header("Origin", "http://other.example"))
+				.andExpect(status().isOk()).andExpect(forwardedUrl("/WEB-INF/views/console/index.jsp")).andReturn().getResponse();
+		assertNull(foreign.getHeader("Access-Control-Allow-Credentials"));
 
 		// log out: the login page, the cookies expired and the session user removed
 		MockHttpServletResponse out = mvc.perform(get("/mvc/logout.do").servletPath("/mvc").session(session).cookie(userCookie))
