@@ -132,6 +132,9 @@ public class MobileJobsTest {
 		JSONObject list = json("/mvc/page/mobileSearchListMars.do?shopCode=T17001&parameter=3&pageNo=1&cNameUp=" + MOBILE).getJSONObject("result");
 		assertEquals(1, list.getIntValue("totalCount"));
 		assertEquals(MOBILE, list.getJSONArray("list").getJSONObject(0).getString("mobile"));
+		// a store the user does not act for shows nothing
+		order("T17M02", "T17003", 3);
+		assertEquals(1, json("/mvc/page/mobileSearchListMars.do?shopCode=T17003&parameter=3&pageNo=1&cNameUp=" + MOBILE).getIntValue("isOk"));
 	}
 
 	@Test

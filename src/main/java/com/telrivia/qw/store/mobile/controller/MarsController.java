@@ -4,6 +4,7 @@ import com.telrivia.qw.store.biz.service.OmsOrderBeanService;
 import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.ServiceOrderBean;
 import com.telrivia.qw.store.po.common.Pages;
+import com.telrivia.qw.store.po.dcp.AuthHelper;
 import com.telrivia.qw.store.po.util.AjaxUtil;
 import com.telrivia.qw.store.po.util.BaseController;
 import com.telrivia.qw.store.pojo.util.DES;
@@ -65,6 +66,14 @@ public class MarsController extends BaseController {
     @RequestMapping("/page/mobileSearchListMars.do")
     public void mobileSearchList(HttpServletRequest request, HttpServletResponse response) {
     	String tempShopCode = request.getParameter("shopCode");
+    	List<String> sessionShopCode = AuthHelper.getSessionUserEntityAll(request);
+    	if (sessionShopCode == null || !sessionShopCode.contains(tempShopCode)) {
+    		Map<String, Object> resultBean = new HashMap<String, Object>();
+    		resultBean.put("isOk", 1);
+    		resultBean.put("msg", "查询门店信息为空");
+    		AjaxUtil.writeString2Front(response, resultBean);
+    		return;
+    	}
     	List<String> shopCode = new ArrayList<String>();
     	shopCode.add(tempShopCode);
     	mobileSearchListFunction(shopCode, request, response);

@@ -3,6 +3,7 @@ package com.telrivia.qw.store.mobile.controller;
 import com.telrivia.qw.store.biz.service.OmsOrderBeanService;
 import com.telrivia.qw.store.po.OmsOrderBean;
 import com.telrivia.qw.store.po.common.Pages;
+import com.telrivia.qw.store.po.dcp.AuthHelper;
 import com.telrivia.qw.store.po.util.AjaxUtil;
 import com.telrivia.qw.store.po.util.BaseController;
 
@@ -54,6 +55,14 @@ public class MarsController extends BaseController {
     @RequestMapping("/page/mobileSearchListMars.do")
     public void mobileSearchList(HttpServletRequest request, HttpServletResponse response) {
         String tempShopCode = request.getParameter("shopCode"); //门店编码
+        List<String> sessionShopCode = AuthHelper.getSessionUserEntityAll(request);
+        if (sessionShopCode == null || !sessionShopCode.contains(tempShopCode)) {
+            Map<String, Object> resultBean = new HashMap<String, Object>();
+            resultBean.put("isOk", 1);
+            resultBean.put("msg", "查询门店信息为空");
+            AjaxUtil.writeString2Front(response, resultBean);
+            return;
+        }
         List<String> shopCode = new ArrayList<>();
         shopCode.add(tempShopCode);
         mobileSearchListFunction(shopCode, request, response);
