@@ -27,6 +27,8 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
@@ -41,6 +43,8 @@ public class ServiceCostExtendController extends BaseController {
 
     @Autowired
     private ServiceCostExtendService serviceCostExtendService;
+    @Autowired
+    private PlatformTransactionManager local;
 
     /**
      * Searches extended service costs by sku with the requested page number and page size.
@@ -445,10 +449,13 @@ public class ServiceCostExtendController extends BaseController {
         }
 
         // The old job rows are deleted only here, after every row has passed validation. A bad row
-        // returns early, so the stored jobs stay untouched unless the whole sheet is valid. On
-        // success the table holds exactly this sheet's rows.
-        serviceCostExtendService.deleteCostJob();
-        serviceCostExtendService.insertCostJob(costList);
+        // returns early, so the stored jobs stay untouched unless the whole sheet is valid. Delete
+        // and insert share one transaction, so a failed insert keeps them too. On success the
+        // table holds exactly this sheet's rows.
+        new TransactionTemplate(local).execute(status -> {
+            serviceCostExtendService.deleteCostJob();
+            return serviceCostExtendService.insertCostJob(costList);
+        });
 
         toResponseFunction(0, "导入成功!", errorMap, response);
     }

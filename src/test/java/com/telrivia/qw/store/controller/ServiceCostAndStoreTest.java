@@ -195,6 +195,9 @@ public class ServiceCostAndStoreTest {
 		assertEquals("[TYREPLUS, " + P + "牌, 16, , 50.00, 80.00, 3, 1, 110%]", java.util.Arrays.toString(sheet.get(1)));
 		assertEquals(0, upload("doImportQuickStarOrderExcelCostJob.do", sheet.toArray(new String[0][])).getIntValue("isOk"));
 		assertEquals("the import replaces the table", 0, db.queryForObject("select count(*) from ssp_service_cost_job where sku = ?", Integer.class, P + "R").intValue());
+		// a sheet the table cannot take (a fee beyond its column) keeps the stored rows
+		assertEquals(1, upload("doImportQuickStarOrderExcelCostJob.do", head, new String[] { "MCR", "", "", P + "R", "1000000000000", "", "2", "2", "90" }).getIntValue("isOk"));
+		assertEquals(1, db.queryForObject("select count(*) from ssp_service_cost_job where beand = ?", Integer.class, P + "牌").intValue());
 
 		// the older SKU import refuses a SKU the rate table holds
 		String[] old = { "SKU", "城市等级", "门店星级", "", "服务费用" };
