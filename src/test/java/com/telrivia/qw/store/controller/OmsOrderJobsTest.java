@@ -163,6 +163,12 @@ public class OmsOrderJobsTest {
 		assertEquals(1, ((Number) row("select cancel_status from ssp_service_order where oms_order_sn = ?", renamed).get("cancel_status")).intValue());
 		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"T12T01\",\"type\":\"取消\"}").getBooleanValue("result"));
 		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"T12TNONE\",\"type\":\"取消\"}").getBooleanValue("result"));
+		// a cancel that fails half-way (the 60-character number cannot take its suffix) changes nothing
+		String longSn = "T12TL" + String.join("", java.util.Collections.nCopies(55, "9"));
+		db.update("insert into ssp_oms_order (oms_order_sn, store_no, order_status, allot_status, cancel_status, add_time) values (?, 'TM001', 0, 1, 0, now())", longSn);
+		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"" + longSn + "\",\"type\":\"取消\"}").getBooleanValue("result"));
+		assertEquals(0, ((Number) row("select cancel_status from ssp_oms_order where oms_order_sn = ?", longSn).get("cancel_status")).intValue());
+		db.update("delete from ssp_oms_order where oms_order_sn = ?", longSn);
 		assertFalse(push("getOrderInstallCancel.do", "{\"fromNo\":\"T12TJ1\"}").getBooleanValue("result"));
 		// return, then the return rejected
 		assertTrue(push("getOrderCancel.do", "{\"fromNo\":\"T12T03\",\"type\":\"退货\"}").getBooleanValue("result"));

@@ -19,6 +19,8 @@ import javax.annotation.Resource;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
+import org.springframework.transaction.annotation.Transactional;
 
 @Service("actionLogService")
 public class ActionLogServiceImpl implements ActionLogService {
@@ -147,9 +149,11 @@ public class ActionLogServiceImpl implements ActionLogService {
 	}
 
 	@Override
+	@Transactional(value = "local", propagation = Propagation.REQUIRES_NEW)
 	public boolean insertLog(String user, String omsOrderSn, String name, String desc, String type,
 			String method, String actionNote, String status, String invokeStatus, String category) {
-		// The action response is stored as an empty string for this overload.
+		// The action response is stored as an empty string for this overload. The entry is
+		// committed on its own, so it stays when a caller's transaction rolls back.
 		ActionLogBean actionLogBean = this.getActionLogBean(user, omsOrderSn, name, desc, type, method, actionNote, "",
 				status, invokeStatus, category);
 		actionLogBeanMapper.insertSelective(actionLogBean);

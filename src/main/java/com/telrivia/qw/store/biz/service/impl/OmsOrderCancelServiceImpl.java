@@ -18,6 +18,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @描述：OMS安装单取消/退货单服务层
@@ -40,6 +42,7 @@ public class OmsOrderCancelServiceImpl implements OmsOrderCancelService {
 	 * @see com.telrivia.qw.store.biz.service.OmsOrderCancelService#cancelOmsOrder(java.lang.String)
 	 */
 	@Override
+	@Transactional("local")
 	public OrderCancel cancelOmsOrder(String param) {
 		//获取json对象
 		log.info("******jsonStr:"+param);
@@ -116,8 +119,10 @@ public class OmsOrderCancelServiceImpl implements OmsOrderCancelService {
 			result.setErrMsg(newOmsOrderSn);
 			return result;
 		} catch (Exception e) {
-			// The failure entry uses "OMS" as the key because orderList may not exist when parsing
-			// failed.
+			// Updates made before the failure are rolled back; the failure entry, written in its own
+			// transaction, stays. It uses "OMS" as the key because orderList may not exist when
+			// parsing failed.
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			actionLogService.insertLog("OMS_USER", "OMS", "取消/退货订单",
 					"取消/退货订单失败", "1", "", param, "0", "0", "2");
 			log.info("**********OmsOrderCancelService-->error" + e.getMessage());
