@@ -294,7 +294,9 @@ public class JdOrderJobsTest {
 		WebApp.admin().root.getBean(ServiceOrderJdService.class).invoice(notInstalled);
 		assertEquals(0, ((Number) col("select is_invoice from ssp_service_order where oms_order_sn = ?", sn)).intValue());
 		assertEquals(0, json(post("/mvc/page/invoice.do").param("omsOrderSn", sn)).getIntValue("isOk"));
-		await(() -> ((Number) col("select is_invoice from ssp_service_order where oms_order_sn = ?", sn)).intValue() == 1);
+		// the background run marks the install codes last
+		await(() -> ((Number) col("select count(*) from ssp_oms_order_code where oms_order_sn = ? and is_invoice = 1", sn)).intValue() == 2);
+		assertEquals(1, ((Number) col("select is_invoice from ssp_service_order where oms_order_sn = ?", sn)).intValue());
 		assertEquals(2, ((Number) col("select invoice_qty from ssp_service_order where oms_order_sn = ?", sn)).intValue());
 		assertEquals(2, ((Number) col("select count(*) from ssp_service_order_settle_jd where oms_order_sn = ? and is_invoice = 1", sn)).intValue());
 		List<List<String>> report = sheet(post("/mvc/page/downloadInvoice.do").param("omsOrderSn", sn));
