@@ -164,7 +164,7 @@ public class OmsOrderJobsTest {
 		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"T12T01\",\"type\":\"取消\"}").getBooleanValue("result"));
 		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"T12TNONE\",\"type\":\"取消\"}").getBooleanValue("result"));
 		// a cancel that fails half-way (the 60-character number cannot take its suffix) changes nothing
-		String longSn = "T12TL" + String.join("", java.util.Collections.nCopies(55, "9"));
+		String longSn = "T12TL" + org.apache.commons.lang3.StringUtils.repeat("9", 55);
 		db.update("insert into ssp_oms_order (oms_order_sn, store_no, order_status, allot_status, cancel_status, add_time) values (?, 'TM001', 0, 1, 0, now())", longSn);
 		assertFalse(push("getOrderCancel.do", "{\"fromNo\":\"" + longSn + "\",\"type\":\"取消\"}").getBooleanValue("result"));
 		assertEquals(0, ((Number) row("select cancel_status from ssp_oms_order where oms_order_sn = ?", longSn).get("cancel_status")).intValue());
